@@ -1,0 +1,39 @@
+package com.welvirio.toeic.activity;
+
+import android.os.AsyncTask;
+
+import com.welvirio.toeic.model.Subject;
+import com.welvirio.toeic.model.WordItem;
+
+import java.util.List;
+
+/**
+ * Appends one subject's words to the shared word list in the background. Nothing runs on the UI
+ * thread afterwards.
+ */
+final class AddWordsTask extends AsyncTask<Void, Integer, Void> {
+
+	private final Subject item;
+	
+	final WriteExcerciseActivity activity;
+	
+	AddWordsTask(WriteExcerciseActivity activity, Subject item) {
+		this.activity = activity;
+		this.item = item;
+	}
+	
+    private Void loadWords() {
+    	List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getIconId());
+    	// The list is locked because this append runs off the UI thread while the exercise may be
+    	// reading it.
+    	synchronized (activity.wordList) {
+        	activity.wordList.addAll(list2);
+		}
+		return null;
+	}
+
+	@Override
+	protected final Void doInBackground(Void... params) {
+		return loadWords();
+	}	
+}

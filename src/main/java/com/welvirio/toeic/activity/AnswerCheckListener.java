@@ -1,0 +1,64 @@
+package com.welvirio.toeic.activity;
+
+import android.view.View;
+
+import com.welvirio.toeic.R;
+import com.welvirio.toeic.model.Subject;
+import com.welvirio.toeic.views.TextSelectListener;
+
+final class AnswerCheckListener implements TextSelectListener {
+
+	final WriteExcerciseActivity activity;
+	
+	AnswerCheckListener(WriteExcerciseActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Every selection shows the check button. It gets a tick icon if the text matches the current
+	 * word's phonetic and a cross otherwise.
+	 */
+	@Override
+	public final void onTextSelected(String text) {
+		activity.checkButton.setVisibility(View.VISIBLE);
+		if (text.equals(activity.currentWord.getPhonetic())) {
+			// At the third-from-last word, answerCount advances and the next subject in
+			// subjectList is loaded while any remain.
+			if(activity.currentIndex == activity.wordList.size() - 3)
+			{
+				activity.answerCount++;
+				if(activity.subjectList != null)
+				{
+					if(activity.answerCount < activity.subjectList.size())
+					{
+						Subject subject = (Subject) activity.subjectList.get(activity.answerCount);
+						activity.loadSubject(subject);
+					}
+				}
+
+			}
+			
+			// The word's score is reduced in proportion to the hints used
+			double lostScores = ((double)activity.hintCount 
+					/ activity.currentWord.getPhonetic().length()) 
+					* (activity.wordScore * 100.0 / activity.totalScore);
+			
+			// Example: wordScore 10, totalScore 200, 2 hints on a 4-letter phonetic gives base 5.0
+			// and lost 2.5, so 2 is added after truncation.
+			double wordScores = (double)activity.wordScore * 100.0 / activity.totalScore - lostScores;
+			// Clamped to zero, because hints beyond the phonetic's length would otherwise make the
+			// score negative.
+			if (wordScores < 0.0)
+			wordScores = 0.0;
+			
+			activity.mistakeCount += (int) wordScores;
+			activity.scoreTextView.setText(activity.mistakeCount + "");
+			activity.refreshScoreView();
+			
+			activity.checkButton.setBackgroundResource(R.drawable.icon_tick);
+		} else {
+			activity.checkButton.setBackgroundResource(R.drawable.icon_delete);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.welvirio.toeic.activity;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import com.welvirio.toeic.audio.AudioState;
+
+/**
+ * Sets every bookmark to the box state, then redraws the list so rows reflect the change.
+ */
+final class CheckAllListener implements OnCheckedChangeListener
+{
+    final ListCheckedVocabularyActivity activity;
+
+    CheckAllListener(ListCheckedVocabularyActivity s)
+    {
+	activity = s;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView,
+	    boolean isChecked)
+    {
+	// Keeps checkAllBox in step when this listener is attached to another button.
+	activity.checkAllBox.setChecked(isChecked);
+	for (int i = 0; i < AudioState.bookmarkList.size(); i++)
+	    AudioState.bookmarkList.get(i).setBookmarked(isChecked);
+
+	activity.adapter.notifyDataSetChanged();
+
+    }
+
+}

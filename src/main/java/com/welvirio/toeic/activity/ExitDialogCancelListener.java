@@ -1,0 +1,21 @@
+package com.welvirio.toeic.activity;
+
+import android.content.DialogInterface;
+
+final class ExitDialogCancelListener implements DialogInterface.OnCancelListener {
+
+	final NextClickListener parent;
+
+	ExitDialogCancelListener(NextClickListener l) {
+		this.parent = l;
+	}
+
+	/**
+	 * Cancelling the completion dialog ends the activity, the same as its exit button.
+	 */
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		parent.activity.finish();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.welvirio.toeic.activity;
+
+import android.content.DialogInterface;
+
+final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+
+	final NextClickListener parent;
+
+	ExitDialogClickListener(NextClickListener l) {
+		this.parent = l;
+	}
+
+	/**
+	 * The exit button of the completion dialog ends the activity.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		parent.activity.finish();
+	}
+
+}

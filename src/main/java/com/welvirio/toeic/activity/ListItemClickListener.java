@@ -1,0 +1,27 @@
+package com.welvirio.toeic.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+/**
+ * Row-click listener for a ListCheckedVocabularyActivity list; it keeps a reference to that
+ * activity.
+ */
+final class ListItemClickListener implements OnItemClickListener
+{
+    final ListCheckedVocabularyActivity activity;
+
+    ListItemClickListener(ListCheckedVocabularyActivity s)
+    {
+	activity = s;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+	    long arg3)
+    {
+
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.welvirio.toeic.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.welvirio.toeic.R;
+import com.welvirio.toeic.adapter.NoteActionListener;
+import com.welvirio.toeic.adapter.NoteAdapter;
+import com.welvirio.toeic.audio.AudioState;
+import com.welvirio.toeic.model.DatabaseHelper;
+import com.welvirio.toeic.model.Note;
+import com.welvirio.toeic.util.AppLinks;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the notes held in AudioState.historyList. The adapter is built over that same list, so
+ * every change edits the list in place and then calls notifyDataSetChanged to redraw.
+ */
+public class ListNoteActivity extends Activity implements NoteActionListener{
+	DatabaseHelper database;
+	private ListView noteList;
+	private Button createNoteButton;
+
+	NoteAdapter noteAdapter;
+	EditText noteEditText;
+	Note selectedNote;
+
+	public void MoreApp(View sender){
+		AppLinks.MoreApp(this);
+	}
+
+	@Override
+	public void onClick(int actionType, int position) {
+		// actionType 1 opens the note's word, 0 edits the note text and 2 asks before deleting it.
+		// Any other value does nothing.
+		switch(actionType){
+		case 1:
+			AudioState.answerList = null;
+			// getWordsByIds takes a list, so the note's single wordId goes into a one-element
+			// list.
+			ArrayList ids = new ArrayList<Integer>();
+			ids.add(((Note) AudioState.historyList.get(position)).wordId);
+			AudioState.answerList = database.getWordsByIds(ids);
+			Intent advertiseIntent = new Intent(this,DetailWordActivity.class);
+			startActivity(advertiseIntent);
+			break;
+		case 0:
+			selectedNote = null;
+			selectedNote = (Note)AudioState.historyList.get(position);
+			AlertDialog.Builder alertUpdate = new AlertDialog.Builder(this);
+			alertUpdate.setTitle("Sửa Note");
+			// The EditText is kept in a field so the Save callback reads the text as it is when
+			// the button is pressed.
+			noteEditText = new EditText(this);
+			noteEditText.setText(selectedNote.text.toString());
+			noteEditText.setSingleLine(false);
+			noteEditText.setHorizontalScrollBarEnabled(false);
+			noteEditText.setVerticalScrollBarEnabled(true);
+			noteEditText.setMinLines(3);
+			alertUpdate.setView(noteEditText);
+			alertUpdate.setPositiveButton("Lưu", new DialogInterface.OnClickListener() {
+		    	public void onClick(DialogInterface dialog, int arg) {
+		    		String updateText = noteEditText.getText().toString();
+					// The stored row is updated first, then the in-memory note and its list slot,
+					// so the list shows the saved text.
+					database.updateNote(selectedNote.id, updateText);
+					selectedNote.text = updateText;
+					AudioState.historyList.set(position, selectedNote);
+					noteAdapter.notifyDataSetChanged();
+		    	}
+		    });
+			alertUpdate.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
+			    public void onClick(DialogInterface dialog, int arg) {
+			    	
+			    }
+			});
+
+			alertUpdate.show();
+			break;
+		case 2:
+			AlertDialog.Builder btDeleteLayout = new AlertDialog.Builder(this);
+			btDeleteLayout.setTitle("Xóa");
+			TextView txtDialog = new TextView(this);
+			txtDialog.setText("Bạn có chắc chắn muốn xóa Note?");
+			txtDialog.setHeight(100);
+			txtDialog.setGravity(Gravity.CENTER);
+			btDeleteLayout.setView(txtDialog);
+			btDeleteLayout.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		    	public void onClick(DialogInterface dialog, int arg) {
+		    		// The note is looked up by position when OK is pressed. Its row is deleted
+		    		// before the entry leaves the list, so the lookup still finds it.
+		    		database.deleteNote((Note) AudioState.historyList.get(position));
+					AudioState.historyList.remove(position);
+					noteAdapter.notifyDataSetChanged();
+		    	}
+		    });
+			btDeleteLayout.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
+			    public void onClick(DialogInterface dialog, int arg) {
+			    	
+			    }
+			});
+
+			btDeleteLayout.show();
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.note_activity);
+		noteAdapter = new NoteAdapter(this, AudioState.historyList);
+		noteList =  (ListView) findViewById(R.id.lvListNote);
+		createNoteButton =  (Button) findViewById(R.id.btCreateNote);
+		noteAdapter.setListener(this);
+		database = new DatabaseHelper(this);
+		noteList.setAdapter(noteAdapter);
+		createNoteButton.setOnClickListener(new View.OnClickListener() {
+           
+        	  @Override
+        	  public void onClick(View v) {
+        		  noteEditText = new EditText(ListNoteActivity.this);
+        		  AlertDialog.Builder alertbox = new AlertDialog.Builder(ListNoteActivity.this);
+                  alertbox.setTitle("Tạo Note");
+                  noteEditText.setLines(3);
+        	      alertbox.setView(noteEditText);
+        	      alertbox.setPositiveButton("Lưu", new DialogInterface.OnClickListener() {
+        	    	  public void onClick(DialogInterface dialog, int arg) {
+        	    		  // The note is read back by its text to get the stored record.
+        	    		  database.addNote(noteEditText.getText().toString());
+        	    		  Note newNote = database.getNote(noteEditText.getText().toString());
+        	    		  // Index 0 puts the new note at the top of the list.
+        	    		  AudioState.historyList.add(0,newNote);
+        	    		  noteAdapter.notifyDataSetChanged();
+        	    	  }
+        	      });
+        	      alertbox.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
+        		      public void onClick(DialogInterface v, int arg) {
+
+        		      }
+        		    });
+
+        	      alertbox.show();
+        	  }
+            });
+		// Not every layout has the banner, so the listener is attached only when the view exists.
+		View adView = this.findViewById(R.id.adView);
+		if(adView != null){
+			((AdView)adView).setAdListener(new BannerAdListener());
+		}
+	}
+
+}

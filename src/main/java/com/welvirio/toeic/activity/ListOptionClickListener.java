@@ -1,0 +1,76 @@
+package com.welvirio.toeic.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.welvirio.toeic.audio.AudioState;
+import com.welvirio.toeic.model.WordItem;
+
+import java.util.ArrayList;
+
+final class ListOptionClickListener implements DialogInterface.OnClickListener{
+	
+	ListOptionClickListener(ListCheckedVocabularyActivity act){
+		activity = act;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Any row other than 0 to 3 does nothing.
+		switch (which) {
+	    case 0:{
+	    	AudioState.wordList = null;
+			AudioState.wordList = new ArrayList<Integer>();
+			// Ids of bookmarked, not yet mastered words; the words are then reloaded through
+			// helper by id.
+			for (WordItem w : AudioState.bookmarkList){
+				if (w.isBookmarked() && !w.isMastered())
+					AudioState.wordList.add(w.getCount());
+			}
+			AudioState.answerList = null;
+			AudioState.answerList = activity.helper.getWordsByIds(AudioState.wordList);
+	    	Intent intent = new Intent(activity, DetailWordActivity.class);
+	    	activity.startActivity(intent);
+	        break;
+	    }
+	    case 1:{
+	    	Intent intent = new Intent(activity, LoopListenActivity.class);
+	        AudioState.answerList = null;
+	        AudioState.answerList = new ArrayList<WordItem>();
+	        // Unlike rows 0 and 3, items come straight from bookmarkList, and reviewed words are
+	        // also left out.
+	        for (WordItem w : AudioState.bookmarkList){
+				if (w.isBookmarked() && !w.isReviewed() && !w.isMastered())
+					AudioState.answerList.add(w);
+			}
+	        
+	    	activity.startActivity(intent);
+	        break;
+	    }
+	    case 2:{
+	        // Starts with whatever answerList already holds; nothing is rebuilt here.
+	        Intent intent = new Intent(activity, TalkExcerciseActivity.class);
+	        activity.startActivity(intent);
+	        break;
+	    }
+	    case 3:{
+	    	AudioState.wordList = null;
+			AudioState.wordList = new ArrayList<Integer>();
+			for (WordItem w : AudioState.bookmarkList){
+				if (w.isBookmarked() && !w.isMastered())
+					AudioState.wordList.add(w.getCount());
+			}
+			AudioState.answerList = null;
+			AudioState.answerList = activity.helper.getWordsByIds(AudioState.wordList);
+	    	Intent intent = new Intent(activity, WriteExcerciseActivity.class);
+			// The extra carries a copy, so later changes to answerList do not affect it.
+			intent.putExtra("list_word", new ArrayList<WordItem>(AudioState.answerList));
+    		activity.startActivity(intent);
+	        break;
+	    }
+	}
+	}
+	
+	final ListCheckedVocabularyActivity activity;
+
+}

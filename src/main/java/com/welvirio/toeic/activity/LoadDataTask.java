@@ -1,0 +1,71 @@
+package com.welvirio.toeic.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.welvirio.toeic.adapter.FamilyWordAdapter;
+import com.welvirio.toeic.adapter.HowToRememberAdapter;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
+	
+	final DetailWordActivity activity;
+	
+	LoadDataTask(DetailWordActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Runs off the UI thread. It fills tags, rank and examples on the static current word, then
+	 * builds both adapters from those values.
+	 */
+	private Void loadData() {
+		int count = DetailWordActivity.currentWord.getCount();
+		DetailWordActivity.currentWord.setTags((List<String>) activity.dbHelper.getTags(count));
+		DetailWordActivity.currentWord.setRank(activity.dbHelper.getRank(count));
+		// Examples must be set before the family adapter is built, because the adapter takes them.
+		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getExamples(DetailWordActivity.currentWord.getCount()));
+		activity.familyAdapter = new FamilyWordAdapter(activity, DetailWordActivity.currentWord.getCount(), 
+				DetailWordActivity.currentWord.getExamples());
+		DetailWordActivity.rememberAdapter = new HowToRememberAdapter(activity, 
+				DetailWordActivity.currentWord.getCount(), DetailWordActivity.currentWord.getTags());
+		// A missing image asset only prints a stack trace, and loading carries on.
+		try {
+			InputStream stream = activity.getAssets().open(
+					"image/" + DetailWordActivity.imageName(count) + ".jpg");
+			Drawable.createFromStream(stream, null);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+	
+	@Override
+	protected final Void doInBackground(Object... params) {
+		return loadData();
+	}
+
+	@Override
+	protected final void onPostExecute(Void result) {
+		// Each list is hidden when empty so no blank section shows, and then the views are
+		// refreshed.
+		if (DetailWordActivity.currentWord.getTags().size() > 0) {
+			activity.rememberList.setVisibility(View.VISIBLE);
+		} else {
+			activity.rememberList.setVisibility(View.GONE);
+		}
+
+		if (DetailWordActivity.currentWord.getExamples().size() > 0) {
+			activity.familyWordList.setVisibility(View.VISIBLE);
+		} else {
+			activity.familyWordList.setVisibility(View.GONE);
+		}
+		activity.refreshViews();
+	}
+	
+}

@@ -1,0 +1,39 @@
+package com.welvirio.toeic.activity;
+
+import android.os.AsyncTask;
+
+import com.welvirio.toeic.model.Subject;
+import com.welvirio.toeic.model.WordItem;
+
+import java.util.List;
+
+/**
+ * Loads one subject's words off the UI thread, then appends them, closes the loading dialog and
+ * shows the first word on the UI thread.
+ */
+final class LoadWordsTask extends AsyncTask<Void, Integer, List<WordItem>> {
+	
+	private final Subject item;
+	
+	final WriteExcerciseActivity activity;
+	
+	LoadWordsTask(WriteExcerciseActivity activity, Subject item) {
+		this.activity = activity;
+		this.item = item;
+	}
+	
+	@Override
+	protected final List<WordItem> doInBackground(Void... params) {
+		List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getIconId());
+		return list2;
+	}
+
+	@Override
+	protected final void onPostExecute(List<WordItem> result) {
+		// The words must be appended before nextWord runs, because nextWord picks from this list.
+		activity.wordList.addAll(result);
+		activity.loadingDialog.dismiss();
+		activity.nextWord();
+	}
+
+}

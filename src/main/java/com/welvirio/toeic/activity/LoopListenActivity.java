@@ -1,0 +1,413 @@
+package com.welvirio.toeic.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.welvirio.toeic.R;
+import com.welvirio.toeic.audio.AudioState;
+import com.welvirio.toeic.model.WordItem;
+import com.welvirio.toeic.util.DisplayOptions;
+import com.welvirio.toeic.views.PlayerLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Plays AudioState.answerList one word at a time with two PlayerLayouts that take turns. One
+ * slides in while the other slides out, and currentIndex counts words played across all repeats.
+ */
+public class LoopListenActivity extends Activity {
+	private Typeface font;
+
+	private RelativeLayout playLayout;
+	PlayerLayout firstPlayer;
+	PlayerLayout secondPlayer;
+	private Spinner loopTypeSpinner;
+	private SeekBar volumeSeekBar;
+	AudioManager audioManager;
+	EditText delayEditText;
+	EditText repeatEditText;
+	int currentIndex = 0;
+	int repeatCount = 1;
+	public static int LOOP_SINGLE = 1;
+	public static int LOOP_ALL = 2;
+	private List loopWords;
+	boolean paused = false;
+	private List shuffledIndexes = new ArrayList<Integer>();
+	private Button saveButton;
+	TextView volumeValue;
+
+	/**
+	 * Does nothing while paused. When the slide-in ends, the player applies its orientation and
+	 * then shows its word.
+	 */
+	private void showPlayer(final PlayerLayout player) {
+		if(!paused){
+			player.setVisibility(View.VISIBLE);
+			Animation animation = AnimationUtils.loadAnimation(LoopListenActivity.this,
+					R.anim.from_right_in_animation);
+			player.clearAnimation(); 
+			player.startAnimation(animation);
+			animation.setAnimationListener(new AnimationListener() {
+				@Override
+				public void onAnimationEnd(final Animation arg0) {
+					player.applyOrientation(false);
+					player.show(true);
+				}
+	
+				@Override
+				public void onAnimationRepeat(final Animation animation) {
+				}
+	
+				@Override
+				public void onAnimationStart(final Animation animation) {
+				}
+			});
+		}
+	}
+
+	/**
+	 * Does nothing while paused. The player is hidden only when the slide-out ends.
+	 */
+	private void hidePlayer(final PlayerLayout player) {
+		if(!paused){
+			Animation animation = AnimationUtils.loadAnimation(LoopListenActivity.this,
+					R.anim.to_left_out_animation);
+			animation.setAnimationListener(new AnimationListener() {
+				@Override
+				public void onAnimationEnd(final Animation arg0) {
+					player.setVisibility(View.GONE);
+				}
+
+				@Override
+				public void onAnimationRepeat(final Animation animation) {
+				}
+
+				@Override
+				public void onAnimationStart(final Animation animation) {
+				}
+			});
+			player.clearAnimation();
+			player.startAnimation(animation);
+		}
+	}
+
+	/**
+	 * Starts over at currentIndex with firstPlayer on top. onResume relies on this to continue
+	 * from the word that was current.
+	 */
+	private void startPlayback(){
+		firstPlayer.bringToFront();
+		firstPlayer.showWord(currentIndex, (WordItem) AudioState.answerList.get(currentIndex));
+		showPlayer(firstPlayer);
+	}
+
+	public final void showInvalidInputError() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Error");
+		builder.setMessage("Giá trị của \"Repeat\" và \"Delay\" phải là số!")
+		.setCancelable(false)
+		.setPositiveButton("Return", new DialogInterface.OnClickListener() {
+			public void onClick(final DialogInterface dialog, final int id) {
+			}
+		});
+		final AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+	/**
+	 * Each pass draws a random remaining index and removes it, so every word appears exactly once.
+	 * For example, 3 words could come out as 2, 0, 1.
+	 */
+	protected final void prepareWords(final int randomLevel) {
+		// 0 keeps the original order, any other value shuffles the words
+		if(randomLevel==0){
+			// answerList becomes the same list object as loopWords, not a copy.
+			AudioState.answerList = loopWords;
+		} else{
+			shuffledIndexes = new ArrayList<Integer>();
+			AudioState.answerList = new ArrayList<WordItem>();
+			Random rand = new Random();
+			for(int i =0; i<loopWords.size();i++){
+				shuffledIndexes.add(i);
+			}
+			 while (shuffledIndexes.size() > 0) {
+					int index = rand.nextInt(shuffledIndexes
+							.size());
+					
+					AudioState.answerList.add(loopWords.get(((Integer) shuffledIndexes.get(index)).intValue()));
+					shuffledIndexes.remove(index);
+				}
+			
+		}
+	}
+
+	/**
+	 * Both players are released after the default back handling.
+	 */
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		firstPlayer.release();
+		secondPlayer.release();
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.learn_listenloop_layout);
+		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+		font = Typeface.createFromAsset(getAssets(),
+				"fonts/Vogueeb.ttf");
+		playLayout = (RelativeLayout) this.findViewById(R.id.play_layout);
+
+		firstPlayer = new PlayerLayout(this);
+
+		secondPlayer = new PlayerLayout(this);
+
+		// loopWords keeps the list given on entry. Shuffles and the wrap-around modulo are based
+		// on it, even after answerList is replaced.
+		loopWords = AudioState.answerList;
+
+		loopTypeSpinner = (Spinner) this.findViewById(R.id.spTypeLoop);
+		ArrayAdapter<String> typeFaceSpinnerAdapter  = 
+				new ArrayAdapter<String>(this, 
+						android.R.layout.simple_spinner_item,DisplayOptions.orderNames);
+		typeFaceSpinnerAdapter.setDropDownViewResource(R.layout.list_textview);
+		loopTypeSpinner.setAdapter(typeFaceSpinnerAdapter);
+		loopTypeSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
+
+			@Override
+			public void onItemSelected(final AdapterView<?> parent, final View view,
+					final int position, final long id) {
+			}
+
+			@Override
+			public void onNothingSelected(final AdapterView<?> parent) {
+			}
+
+		});
+
+		RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+		playerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		playLayout.addView(firstPlayer, playerParams);
+		playLayout.addView(secondPlayer, playerParams);
+
+		PlayerLayout.OnPlayListener listener = new PlayerLayout.OnPlayListener() {
+			@Override
+			public void onComplete(final PlayerLayout playerLayout) {
+
+				
+				// A player that reports completion while paused is restarted instead of moving to
+				// the next word.
+				if(playerLayout.getState()==PlayerLayout.STATE_PAUSE){
+					playerLayout.start();
+				}else if(currentIndex == 0){
+					
+					// For the first word, the index advances only once both players report
+					// stopped.
+					if(firstPlayer.isStop() && secondPlayer.isStop()){
+						currentIndex++;
+						
+						showPlayer((currentIndex % 2 == 0) ? firstPlayer
+								: secondPlayer);
+					
+					}
+					
+				}
+				else if( !playerLayout.isPause() && currentIndex > 0 && playerLayout.equals((currentIndex % 2 == 1) ? firstPlayer
+						: secondPlayer)){
+					hidePlayer(playerLayout);
+					// Playback stops after repeatCount passes. For example, 5 words with repeat 2
+					// stop when currentIndex reaches 10.
+					if(currentIndex>=repeatCount*loopWords.size()){
+						playerLayout.setVisibility(View.GONE);
+						playerLayout.clearAnimation();
+						return;
+					}
+				
+					// The modulo wraps each pass back to word 0. For example, currentIndex 7 with
+					// 5 words shows word 2.
+					firstPlayer.showWord(currentIndex % loopWords.size(),
+							PlayerLayout.STATE_PAUSE,
+							(WordItem) AudioState.answerList.get(currentIndex % loopWords.size()));
+					secondPlayer.showWord(currentIndex % loopWords.size(),
+							PlayerLayout.STATE_PAUSE,
+							(WordItem) AudioState.answerList.get(currentIndex % loopWords.size()));
+					currentIndex++;
+					showPlayer((currentIndex % 2 == 0) ? firstPlayer
+							: secondPlayer);
+
+					return;
+					
+				}
+				
+			}
+
+			@Override
+			public void onPause(final int index,
+					final PlayerLayout playerLayout) {
+				// A paused player is hidden only if the other player is stopped.
+				if(playerLayout.equals(firstPlayer) && secondPlayer.isStop()){
+					playerLayout.setVisibility(View.GONE);
+					playerLayout.clearAnimation();
+				}else if(playerLayout.equals(secondPlayer) && firstPlayer.isStop()){
+					playerLayout.setVisibility(View.GONE);
+					playerLayout.clearAnimation();
+				}
+			}
+
+			@Override
+			public void onStartPlay(final int index,
+					final PlayerLayout playerLayout) {
+
+				// When the player for index starts, the other player is loaded, paused, with the
+				// word at index - 1.
+				if (playerLayout.equals((index % 2 == 1) ? firstPlayer
+						: secondPlayer)) {
+					(playerLayout.equals(secondPlayer) ? firstPlayer
+							: secondPlayer).showWord(index - 1,
+									PlayerLayout.STATE_PAUSE,
+									(WordItem) AudioState.answerList.get((index - 1) % loopWords.size()));
+				}
+			}
+
+		};
+		firstPlayer.setOnPlayListener(listener);
+		secondPlayer.setOnPlayListener(listener);
+		startPlayback();
+
+
+		final Button settingButton = (Button)findViewById(R.id.setting_button);
+		final Button cancelButton = (Button)findViewById(R.id.cancel_button);
+		saveButton = (Button)findViewById(R.id.save_button);
+
+		repeatEditText = (EditText)findViewById(R.id.repeat_editext);
+		delayEditText = (EditText)findViewById(R.id.delay_editext);
+		final RelativeLayout settingLayout = (RelativeLayout)findViewById(R.id.setting_layout);
+		settingButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(final View v) {
+				settingLayout.setVisibility(View.VISIBLE);
+				v.setVisibility(View.GONE);
+			}
+		});
+
+		volumeSeekBar = (SeekBar)findViewById(R.id.volume_seekbar);
+		volumeValue = (TextView) findViewById(R.id.volume_value);
+		// The bar's range is the music stream's maximum volume, so each progress step is one
+		// volume step.
+		volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+		volumeValue.setText(""+audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+
+		volumeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+			
+			
+			@Override
+			public void onStopTrackingTouch(SeekBar arg0) {
+			}
+			
+			@Override
+			public void onStartTrackingTouch(SeekBar arg0) {
+			}
+			
+			@Override
+			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+				 // Flag 0 shows no system volume UI. The label shows the volume the system
+				 // actually applied.
+				 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, 0);
+				 volumeValue.setText(""+audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+			}
+		});
+		saveButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(final View v) {
+				// Both fields must parse before anything is applied. If either fails, repeatCount
+				// and the delay keep their old values. Zero and negative numbers are accepted.
+				try {
+					int repeat = Integer.parseInt(repeatEditText
+							.getText().toString());
+					int delay = Integer.parseInt(delayEditText
+							.getText().toString());
+					repeatCount = repeat;
+					// The delay is stored in AudioState, not on this screen.
+					AudioState.delayTime = delay;
+					settingLayout.setVisibility(View.GONE);
+					settingButton.setVisibility(View.VISIBLE);
+				} catch (NumberFormatException e) {
+					showInvalidInputError();
+				}
+			}
+
+		});
+		cancelButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(final View v) {
+				settingLayout.setVisibility(View.GONE);
+				settingButton.setVisibility(View.VISIBLE);
+			}
+		});
+		settingLayout.setVisibility(View.GONE);
+		View adView = this.findViewById(R.id.adView);
+		if(adView != null){
+			((AdView)adView).setAdListener(new BannerAdListener());
+		}
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// paused is set before the players are released, so showPlayer and hidePlayer do nothing
+		// from here until onResume.
+		paused = true;
+		firstPlayer.release();
+		firstPlayer.clearAnimation();
+		firstPlayer.setVisibility(View.GONE);
+
+		secondPlayer.release();
+		secondPlayer.clearAnimation();
+		secondPlayer.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Playback restarts only after a real onPause. The first onResume after onCreate skips it,
+		// because onCreate already started playback.
+		if (paused) {
+			paused = false;
+			startPlayback();
+		}
+
+	}
+}

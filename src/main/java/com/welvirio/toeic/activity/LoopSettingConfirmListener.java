@@ -1,0 +1,35 @@
+package com.welvirio.toeic.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+final class LoopSettingConfirmListener implements View.OnClickListener {
+	final LoopListenActivity	activity;
+	private final RelativeLayout	layout;
+	private final Button			button;
+	
+	LoopSettingConfirmListener(LoopListenActivity activity, RelativeLayout layout, Button button) {
+		this.activity	= activity;
+		this.layout		= layout;
+		this.button		= button;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Any parse failure (empty text, non-numeric text, a value beyond int range) shows the
+		// error and keeps the panel open.
+		try {
+			LoopListenActivity.LOOP_SINGLE	= Integer.parseInt(activity.repeatEditText.getText().toString());
+			// If only this parse fails, LOOP_SINGLE has already been updated.
+			LoopListenActivity.LOOP_ALL		= Integer.parseInt(activity.delayEditText.getText().toString());
+			activity.repeatEditText.setText("");
+			activity.delayEditText.setText("");
+			layout.setVisibility(View.GONE);
+			button.setVisibility(View.VISIBLE);
+		}
+		catch(Exception ex) {
+			activity.showInvalidInputError();
+		}
+	}
+}

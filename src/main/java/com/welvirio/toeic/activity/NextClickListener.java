@@ -1,0 +1,78 @@
+package com.welvirio.toeic.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvirio.toeic.R;
+
+final class NextClickListener implements
+		View.OnClickListener {
+
+	final WriteExcerciseActivity activity;
+	
+	NextClickListener(WriteExcerciseActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Records the answer, then advances. At the last word it shows the completion dialog instead.
+	 */
+	@Override
+	public final void onClick(View v) {
+		// After time expires, answers are no longer recorded and the words are only browsed.
+		if (!activity.timeExpired) {
+			activity.words.add(activity.currentWord);
+			activity.answers.add(activity.editLayout.getText());
+			activity.letterViews.add(activity.wordLayout.getListTextViews());
+		}
+		
+		// Once time has expired this branch always runs, so the dialog never appears and a click
+		// at the last word does nothing.
+		if (activity.timeExpired || activity.currentIndex < activity.wordList.size() - 1) {
+			if (!activity.timeExpired) {
+				activity.currentIndex++;
+				activity.currentWord = activity.pickNextWord();
+				activity.showWord(activity.currentWord);
+			} else {
+				if (activity.currentIndex < activity.wordList.size() - 1) {
+					activity.currentIndex++;
+					activity.refreshCurrentWord();
+				}
+			}
+		} else {
+			String msg = "Bạn đã hoàn thành phần luyện tập, bấm nút Review "
+					+ "để xem lại kết quả bạn đã hoàn thành.";
+			// The level rises when the score reaches at least 10% of totalScore, e.g. 20 of 200.
+			if ((double) activity.mistakeCount / activity.totalScore >= 0.1f) {
+				activity.level += 1;
+				SharedPreferences prefs = activity.getSharedPreferences("level",
+						Context.MODE_PRIVATE);
+				int maxLevel = prefs.getInt("write_level", 1);
+				// The stored write_level defaults to 1 and is only ever raised, never lowered.
+				if (maxLevel < activity.level) {
+					SharedPreferences.Editor editor = prefs.edit();
+					editor.putInt("write_level", activity.level);
+					editor.commit();
+					TextView levelTextView = (TextView) activity.findViewById(R.id.level_textview);
+					levelTextView.setText("Level " + activity.level);
+					msg = "Xin chúc mừng bạn vừa mở ra một level mới, bấm Review "
+							+ "để xem lại kết quả bạn đã hoàn thành.";
+				}
+			}
+
+			// Review restarts from the first word. Both the exit button and cancelling end the
+			// activity.
+			AlertDialog.Builder builder = new AlertDialog.Builder(
+					activity);
+			builder.setMessage(msg)
+					.setPositiveButton("Review", new ReviewDialogClickListener(this))
+					.setNegativeButton("Thoát", new ExitDialogClickListener(this))
+					.setOnCancelListener(new ExitDialogCancelListener(this));
+			builder.create().show();
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.welvirio.toeic.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+final class ReviewDialogClickListener implements DialogInterface.OnClickListener {
+
+	final NextClickListener parent;
+
+	ReviewDialogClickListener(NextClickListener l) {
+		this.parent = l;
+	}
+
+	/**
+	 * Switches to review mode by showing the previous button, clearing scores and returning to the
+	 * first word.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		parent.activity.previousButton.setVisibility(View.VISIBLE);
+		parent.activity.resetScores();
+		parent.activity.currentIndex = 0;
+		parent.activity.refreshCurrentWord();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.welvirio.toeic.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class WordItemClickListener implements AdapterView.OnItemClickListener {
+
+	final DetailWordActivity activity;
+	
+	WordItemClickListener(DetailWordActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The list position goes straight to openFamilyWord. The view and the id are ignored.
+	 */
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.openFamilyWord(position);
+	}
+
+}

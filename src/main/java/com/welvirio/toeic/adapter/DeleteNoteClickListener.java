@@ -1,0 +1,22 @@
+package com.welvirio.toeic.adapter;
+
+import android.view.View;
+
+/**
+ * Reports action 2 (delete) for its row.
+ */
+final class DeleteNoteClickListener implements View.OnClickListener {
+
+    final NoteAdapter adapter;
+    private final int position;
+
+    DeleteNoteClickListener(NoteAdapter adapter1,int position) {
+        adapter = adapter1;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        adapter.listener.onClick(2,position);
+    }
+}

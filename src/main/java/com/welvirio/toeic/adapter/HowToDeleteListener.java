@@ -1,0 +1,29 @@
+package com.welvirio.toeic.adapter;
+
+import android.view.View;
+
+import com.welvirio.toeic.activity.DetailWordActivity;
+
+/**
+ * Removes one tag from the word shown in DetailWordActivity.
+ */
+final class HowToDeleteListener implements View.OnClickListener {
+
+    final HowToRememberAdapter adapter;
+    private final int position;
+
+    HowToDeleteListener(HowToRememberAdapter adapter1,int position) {
+        adapter = adapter1;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The position was captured at bind time; refreshing the adapter rebinds the remaining
+        // rows with their new positions.
+        DetailWordActivity.currentWord.getTags().remove(position);
+        DetailWordActivity.rememberAdapter.notifyDataSetChanged();
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.welvirio.toeic.audio;
+
+public final class Option {
+
+    /**
+     * The only constructor overwrites this, so the -1 default is never seen.
+     */
+    public int index = -1;
+    public String label;
+    public boolean selected;
+
+    public Option(int i, String l) {
+        index = i;
+        label = l;
+    }
+}

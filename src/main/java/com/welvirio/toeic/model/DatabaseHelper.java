@@ -1,0 +1,754 @@
+package com.welvirio.toeic.model;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.welvirio.toeic.R;
+import com.welvirio.toeic.audio.AudioState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+
+/**
+ * Opens the app's SQLite file, which is copied from the assets rather than built here, and reads
+ * or writes its tables. Text in many columns is stored XOR-masked and unmasked by decrypt.
+ */
+public final class DatabaseHelper extends SQLiteOpenHelper {
+
+	/**
+	 * The same name is used for the asset to copy and for the file under databasePath.
+	 */
+	private static String databaseName = "toeic_database.sqlite";
+	private SQLiteDatabase database;
+	private final Context context;
+	private String databasePath;
+
+	public DatabaseHelper(Context context) {
+		// Schema version 1. onCreate and onUpgrade are empty, so the tables come only from the
+		// copied asset.
+		super(context, databaseName, null, 1);
+		this.context = context;
+		// Built by hand as /data/data/<package>/databases/, so it must match the folder
+		// SQLiteOpenHelper uses for databaseName.
+		this.databasePath = (new StringBuilder("/data/data/").append(context.getPackageName()).append("/databases/").toString());
+	}
+
+	/**
+	 * XORs each byte with the key bytes, repeating the key: with a 4-byte key, byte 5 uses key
+	 * byte 1. The input array is changed in place. A null blob gives "".
+	 */
+	private String decrypt(byte[] input) {
+		if(input == null)
+			return "";
+		byte secret[] = context.getResources().getString(R.string.textkey).getBytes();
+		for (int i = 0; i < input.length; i++)
+			input[i] = (byte) (input[i] ^ secret[i % secret.length]);
+		// Both the key bytes and the result use the platform default charset, so they must match
+		// the charset the stored bytes were masked with.
+		return new String(input);
+	}
+
+	/**
+	 * Left empty: the tables come from copyDatabaseIfMissing, not from SQL here.
+	 */
+	@Override
+	public final void onCreate(SQLiteDatabase database) {
+	}
+
+	@Override
+	public final void onUpgrade(SQLiteDatabase database, int i, int j) {
+	}
+
+	/**
+	 * Overwrites the database file with the asset's bytes, 1 KB at a time. Streams are closed only
+	 * on success.
+	 */
+	private void copyDatabaseFromAssets() throws IOException {
+		InputStream databaseInput = context.getAssets().open(databaseName);
+		String outputFileName = (new StringBuilder(String.valueOf(databasePath))).append(databaseName).toString();
+		OutputStream databaseOutput = new FileOutputStream(outputFileName);
+		byte[] buffer = new byte[1024];
+		int length;
+		while ((length = databaseInput.read(buffer)) > 0)
+			databaseOutput.write(buffer, 0, length);
+		databaseOutput.flush();
+		databaseOutput.close();
+		databaseInput.close();
+	}
+
+	/**
+	 * Returns exercises for one subject and type. Content, Question and Option are masked blobs;
+	 * Answer is a plain int.
+	 */
+	public final ArrayList getExercises(int idSubject, int type) {
+		SQLiteDatabase db = getReadableDatabase();
+		ArrayList exercises = new ArrayList();
+		Cursor cursor = db.query("Excercise", new String[] { "IDSubject", "IDExcercise", "Type", "Content", "Question", "Option", "Answer"}, "IDSubject=" + idSubject + " and Type=" + type, null, null, null, null);
+	
+		// The do/while reads the first row before any check, so the query must match at least one
+		// row.
+		cursor.moveToFirst();
+		do {
+			Exercise exercise = new Exercise();
+			exercise.idSubject = cursor.getInt(cursor.getColumnIndex("IDSubject"));
+			exercise.idExercise = cursor.getInt(cursor.getColumnIndex("IDExcercise"));
+			exercise.type = cursor.getInt(cursor.getColumnIndex("Type"));
+			exercise.content = decrypt(cursor.getBlob(cursor.getColumnIndex("Content")));
+			exercise.question = decrypt(cursor.getBlob(cursor.getColumnIndex("Question")));
+			exercise.rawOptions = decrypt(cursor.getBlob(cursor.getColumnIndex("Option")));
+			// Option text holds all choices joined by "##", e.g. "a##b##c" gives three options.
+			exercise.options = exercise.rawOptions.split("##");
+			exercise.answer = cursor.getInt(cursor.getColumnIndex("Answer"));
+			exercises.add(exercise);
+		} while (cursor.moveToNext());
+
+		db.close();
+		return exercises;
+	}
+
+	/**
+	 * Runs one query per id, so results follow the order of ids. Every id is expected to match a
+	 * row, since the first row is read without a count check.
+	 */
+	public final List getWordsByIds(List ids) {
+		ArrayList wordItems = new ArrayList();
+		database = getReadableDatabase();
+		String idq;
+		for (Iterator i$ = ids.iterator(); i$.hasNext();) {
+			int id = ((Integer) i$.next()).intValue();
+			idq = (new StringBuilder(String.valueOf("SELECT * FROM Word WHERE IDWord="))).append(id).toString();
+			Cursor split = database.rawQuery(idq, null);
+			// On a null cursor the words loaded so far are returned.
+			if (split == null)
+				return wordItems;
+			split.moveToFirst();
+			WordItem wordItem = new WordItem();
+			wordItem.setRank(split.getInt(0));
+			wordItem.setCount(split.getInt(1));
+			wordItem.setPhonetic(decrypt(split.getBlob(2)));
+			wordItem.setNote(decrypt(split.getBlob(3)));
+			wordItem.setExample(split.getString(4));
+			wordItem.setMeaning(split.getString(5));
+			// Column 6 (Checked): zero means not practiced, any other value means practiced.
+			if (split.getInt(6) == 0)
+				wordItem.setPracticed(false);
+			else
+				wordItem.setPracticed(true);
+			wordItems.add(wordItem);
+			split.close();
+		}
+		database.close();
+		return wordItems;
+	}
+
+	/**
+	 * Copies the asset only when no database file exists yet, so user changes survive later
+	 * launches.
+	 */
+	public final void copyDatabaseIfMissing() {
+		String databaseFileName = (new StringBuilder(String.valueOf(String.valueOf(databasePath))))
+				.append(databaseName).toString();
+		File databaseFile = new File(databaseFileName);
+		if (!databaseFile.exists()) {
+			// Opening and closing the helper first makes the databases folder and an empty file,
+			// which the copy then overwrites.
+			getReadableDatabase();
+			close();
+			try {
+				copyDatabaseFromAssets();
+			} catch (IOException e) {
+				// Turns the checked IOException into an unchecked Error, so callers need no catch.
+				throw new Error("ErrorCopyingDataBase");
+			}
+		}
+	}
+
+	/**
+	 * Removes the row from table "Node" whose IDNote equals the argument. The database is left
+	 * open.
+	 */
+	public final void deleteNote(int idWord) {
+		database = getWritableDatabase();
+		String noteWord = "Node";
+		String whereClause = (new StringBuilder("IDNote =")).append(idWord).toString();
+		database.delete(noteWord, whereClause, null);
+	}
+
+	/**
+	 * Replaces every remembering note for a word: the old rows are deleted first, then each entry
+	 * of notes is inserted.
+	 */
+	public final void saveRememberNotes(int idWord, List notes) {
+		database = getWritableDatabase();
+		String noteWord = "WayRemember";
+		String whereClause = (new StringBuilder("IDWord =")).append(idWord).toString();
+		database.delete(noteWord, whereClause, null);
+		int i = 0;
+		while (i < notes.size()) {
+			String value = (String) notes.get(i);
+			String note = value.replace("'", "''");
+			ContentValues values = new ContentValues();
+			values.put("IDWord", idWord);
+			values.put("Note", note);
+			try {
+				database.insert("WayRemember", null, values);
+				// advance only after a successful insert
+				i++;
+			} catch (Exception e) {
+				database.close();
+				e.printStackTrace();
+			}
+		}
+		database.close();
+	}
+
+	/**
+	 * Adds one row to "Node". An insert failure is swallowed and the database is closed either
+	 * way.
+	 */
+	public final void insertNote(Note note) {
+		database = getWritableDatabase();
+		ContentValues contentvalues = new ContentValues();
+		contentvalues.put("IDWord", Integer.valueOf(note.wordId));
+		contentvalues.put("Text", note.text);
+		contentvalues.put("Date", note.date);
+		try {
+			database.insert("Node", null, contentvalues);
+			database.close();
+		} catch (Exception e) {
+			database.close();
+		}
+	}
+
+	/**
+	 * Reads every parent subject as plain, unmasked text. At least one row must exist for the
+	 * do/while.
+	 */
+	public final ArrayList getParentSubjects() {
+		SQLiteDatabase myDB = getReadableDatabase();
+		ArrayList subjects = new ArrayList();
+
+		Cursor cursor = myDB.query(ParentSubjectColumns.table, new String[] { ParentSubjectColumns.parentIdColumn, ParentSubjectColumns.enTextColumn, ParentSubjectColumns.vnTextColumn, ParentSubjectColumns.iconIdColumn }, null, null,
+				null, null, null);
+		cursor.moveToFirst();
+		do {
+			SubjectBase subject = new SubjectBase();
+			subject.parentId = cursor.getInt(cursor.getColumnIndex(ParentSubjectColumns.parentIdColumn));
+			subject.englishText = cursor.getString(cursor.getColumnIndex(ParentSubjectColumns.enTextColumn));
+			subject.vietnameseText = cursor.getString(cursor.getColumnIndex(ParentSubjectColumns.vnTextColumn));
+			subjects.add(subject);
+		} while (cursor.moveToNext());
+
+		myDB.close();
+		return subjects;
+	}
+
+	/**
+	 * Loads child subjects of one parent. The English and Vietnamese text is masked, unlike in
+	 * ParentSubject.
+	 */
+	public final ArrayList getSubjectsOfParent(int parentId) {
+		Subject subject;
+		SQLiteDatabase db = getReadableDatabase();
+		ArrayList subjects = new ArrayList();
+
+		Cursor cursor = db.query(SubjectColumns.table, new String[] { SubjectColumns.parentIdColumn, SubjectColumns.idColumn, SubjectColumns.enTextColumn, SubjectColumns.vnTextColumn, SubjectColumns.iconIdColumn }, (new StringBuilder(String
+				.valueOf(SubjectColumns.parentIdColumn))).append("=").append(parentId).toString(), null, null, null, null);
+		cursor.moveToFirst();
+		do {
+			subject = new Subject();
+			subject.parentId = cursor.getInt(cursor.getColumnIndex(SubjectColumns.parentIdColumn));
+			// The IDSubject column is stored as iconId and the IDIcon column as sortOrder, so
+			// readers of Subject must use them that way.
+			subject.setIconId(cursor.getInt(cursor.getColumnIndex(SubjectColumns.idColumn)));
+			subject.englishText = decrypt(cursor.getBlob(cursor.getColumnIndex(SubjectColumns.enTextColumn)));
+			subject.vietnameseText = decrypt(cursor.getBlob(cursor.getColumnIndex(SubjectColumns.vnTextColumn)));
+			subject.setSortOrder(cursor.getInt(cursor.getColumnIndex(SubjectColumns.iconIdColumn)));
+			subjects.add(subject);
+		} while (cursor.moveToNext());
+
+		db.close();
+		return subjects;
+	}
+
+	/**
+	 * Rewrites Text and Date of one "Node" row. The id is passed as a bound argument, not
+	 * concatenated.
+	 */
+	public final void updateNote(Note note) {
+		database = getWritableDatabase();
+		ContentValues contentvalues = new ContentValues();
+		contentvalues.put("Text", note.text);
+		contentvalues.put("Date", note.date);
+		String idnode = "IDWord= ?";
+		String args[] = { (new StringBuilder("")).append(note.id).toString() };
+		database.update("Node", contentvalues, idnode, args);
+		database.close();
+	}
+
+	/**
+	 * Sets the Checked flag read back by getCheckedWordTree (Checked=1) and by getWordsByIds.
+	 */
+	public final void updateWordChecked(int idword, int checked) {
+		database = getWritableDatabase();
+		ContentValues contentvalues = new ContentValues();
+		contentvalues.put("Checked", Integer.valueOf(checked));
+		String args[] = { (new StringBuilder("")).append(idword).toString() };
+		database.update("Word", contentvalues, "IDWord= ?", args);
+		database.close();
+	}
+
+	/**
+	 * Stores each starred word in OldVocabulary with today's date and a day offset for later range
+	 * queries.
+	 */
+	public final void saveOldVocabulary(List wordItems) {
+		Calendar calendar = Calendar.getInstance();
+		// Calendar fields: 6 is DAY_OF_YEAR, 1 is YEAR, 5 is DAY_OF_MONTH, 2 is MONTH (0-based,
+		// hence +1), so the text looks like "9/2/2024".
+		int currentDay = calendar.get(6);
+		int year = calendar.get(1);
+		String date = (new StringBuilder(String.valueOf(calendar.get(5)))).append("/")
+				.append(calendar.get(2) + 1).append("/").append(year).toString();
+		// Day 40 of 2024 gives 2024*365+40 = 738800. getOldVocabulary subtracts 30 from a value on
+		// this scale.
+		long dateOffset = year * 365 + currentDay;
+		database = getWritableDatabase();
+		for (Iterator i$ = wordItems.iterator(); i$.hasNext();) {
+			WordItem word = (WordItem) i$.next();
+			// Only starred words are saved; the others are skipped.
+			if (word.isStarred()) {
+				ContentValues values = new ContentValues();
+				// Word fields map to columns as rank→IDSubject, count→IDWord, phonetic→EnText,
+				// note→VnText, example→KindWord, meaning→Phonetic.
+				values.put("IDSubject", Integer.valueOf(word.getRank()));
+				values.put("IDWord", Integer.valueOf(word.getCount()));
+				values.put("EnText",
+						word.getPhonetic().replace("'", "''"));
+				values.put("VnText",
+						word.getNote().replace("'", "''"));
+				values.put("KindWord",
+						word.getExample().replace("'", "''"));
+				values.put("Phonetic",
+						word.getMeaning().replace("'", "''"));
+				values.put("Date", date);
+				values.put("OffsetDate", Long.valueOf(dateOffset));
+				try {
+					// replace (insert or replace) overwrites a row that clashes on a unique key
+					// instead of failing.
+					database.replace("OldVocabulary", null, values);
+				} catch (Exception e) {
+					database.close();
+				}
+			}
+		}
+		database.close();
+	}
+
+	/**
+	 * Columns 2 and 3 of Example hold the masked English and Vietnamese text.
+	 */
+	public final ArrayList getExamples(int wordID) {
+		database = getReadableDatabase();
+		ArrayList examples = new ArrayList();
+		String query = (new StringBuilder("SELECT * FROM Example WHERE IDWord=")).append(wordID).toString();
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor == null)
+			return examples;
+		cursor.moveToFirst();
+		while (!cursor.isAfterLast()) {
+			Example example = new Example();
+			example.setEnglish(decrypt(cursor.getBlob(2)));
+			example.setVietnamese(decrypt(cursor.getBlob(3)));
+			examples.add(example);
+			cursor.moveToNext();
+		}
+		cursor.close();
+		database.close();
+		return examples;
+	}
+
+	/**
+	 * Builds a flat list: each subject with at least one checked word, marked mastered, followed
+	 * by its checked words.
+	 */
+	public final List getCheckedWordTree() {
+		database = getReadableDatabase();
+		ArrayList wordItems = new ArrayList();
+		database = getReadableDatabase();
+		String query = "SELECT * FROM Subject";
+		Cursor subjects = database.rawQuery(query, null);
+		WordItem lastMarker = new WordItem();
+		if (subjects == null)
+			database.close();
+		else {
+			subjects.moveToFirst();
+			while (!subjects.isAfterLast()) {
+				WordItem subjectItem = new WordItem();
+				subjectItem.markMastered();
+				// The subject id is read before the cursor moves on in the next steps.
+				int subjectId = subjects.getInt(1);
+				subjectItem.setPhonetic(decrypt(subjects.getBlob(2)));
+				subjectItem.setNote(decrypt(subjects.getBlob(3)));
+				subjectItem.setCount(subjects.getInt(5));
+				// The subject cursor is advanced before the inner query, so the rest of the loop
+				// body uses only the values already read.
+				subjects.moveToNext();
+				Cursor words = database.rawQuery("SELECT * FROM Word WHERE Checked=1 AND IDSubject=" + subjectId, null);
+				words.moveToFirst();
+				// Subjects without checked words add nothing, not even their header item.
+				if (words.getCount() != 0) {
+					wordItems.add(subjectItem);
+					while (!words.isAfterLast()) {
+						WordItem wordItem = new WordItem();
+						wordItem.setRank(words.getInt(0));
+						wordItem.setCount(words.getInt(1));
+						wordItem.setPhonetic(decrypt(words.getBlob(2)));
+						wordItem.setNote(decrypt(words.getBlob(3)));
+						wordItem.setMeaning(words.getString(5));
+						words.moveToNext();
+						wordItems.add(wordItem);
+					}
+					words.close();
+				}
+			}
+			subjects.close();
+			database.close();
+		}
+		return wordItems;
+	}
+
+	/**
+	 * Returns dictionary entries saved in the last 30 days, newest first. Date holds epoch
+	 * milliseconds.
+	 */
+	public final ArrayList getDictionaryWords() {
+		database = getReadableDatabase();
+		ArrayList dictWords = new ArrayList();
+		long current = System.currentTimeMillis();
+		// 30 * 24 * 3600 * 1000 = 2592000000 ms.
+		long before = current - 2592000000L; // 30 days
+		String query = "SELECT * FROM DictionaryWord WHERE Date > " + before + " ORDER BY Date DESC";
+		Log.i("DICH", "Query: " + query);
+		Cursor dictionaryword = database.rawQuery(query, null);
+		if (dictionaryword == null)
+			database.close();
+		else {
+			dictionaryword.moveToFirst();
+			int count = dictionaryword.getCount();
+			while (!dictionaryword.isAfterLast()) {
+				Log.i("DICH", "Count: " + count);
+				Log.i("DICH", "current: " + current);
+				Log.i("DICH", "Date: " + dictionaryword.getLong(dictionaryword.getColumnIndex("Date")));
+				Log.i("DICH", "" + dictionaryword.getString(dictionaryword.getColumnIndex("SourceW")));
+				Log.i("DICH", "" + dictionaryword.getString(dictionaryword.getColumnIndex("DesW")));
+				DictionaryWord entry = new DictionaryWord();
+				entry.date = dictionaryword.getLong(dictionaryword.getColumnIndex("Date"));
+				entry.sourceWord = dictionaryword.getString(dictionaryword.getColumnIndex("SourceW"));
+				entry.sourceLang = dictionaryword.getString(dictionaryword.getColumnIndex("SourceLang"));
+				entry.desLang = dictionaryword.getString(dictionaryword.getColumnIndex("DesLang"));
+				String allChunks = dictionaryword.getString(dictionaryword.getColumnIndex("DesW"));
+				if(allChunks!=null) {
+					StringTokenizer mainTokens = new StringTokenizer(allChunks, "*");
+					while (mainTokens.hasMoreTokens()) {
+						String chunk = mainTokens.nextToken();
+						String[] chunkTokens = chunk.split("\\|");
+						// A chunk whose code is not an integer makes parseInt throw and stops the
+						// whole load.
+						switch(Integer.parseInt( chunkTokens[0] ) ) {
+						case 0:
+							// If several chunks use code 0, the last one sets the meaning.
+							entry.meaning = chunkTokens[1];
+							break;
+						case 100:
+							entry.examples.add(chunkTokens[1]);
+							break;
+						case 200:
+							entry.idioms.add(chunkTokens[1]);
+							break;
+						case 300:
+							entry.collocations.add(chunkTokens[1]);
+							break;
+						case 500:
+							entry.synonyms.add(chunkTokens[1]);
+							break;
+						case 600:
+							entry.usages.add(chunkTokens[1]);
+							break;
+						case 700:
+							entry.notes.add(chunkTokens[1]);
+							break;
+						}
+					}
+				}
+				dictWords.add(entry);
+				dictionaryword.moveToNext();
+			}
+			database.close();
+		}
+		return dictWords;
+	}
+
+	/**
+	 * Loads the related word forms of a word. The queried wordID, not a column, is stored as rank.
+	 */
+	public final ArrayList getFamilyWords(int wordID) {
+		ArrayList familyWords = new ArrayList();
+		String query = (new StringBuilder("SELECT * FROM FamilyWord WHERE IDWord=")).append(wordID).toString();
+		database = getReadableDatabase();
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor == null)
+			database.close();
+		else {
+			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+				WordItem wordItem = new WordItem();
+				wordItem.setRank(wordID);
+				wordItem.setCount(cursor.getInt(0));
+				wordItem.setPhonetic(decrypt(cursor.getBlob(2)));
+				wordItem.setNote(decrypt(cursor.getBlob(3)));
+				wordItem.setExample(cursor.getString(4));
+				wordItem.setMeaning(cursor.getString(5));
+				Example meaning = new Example();
+				String meaningText = decrypt(cursor.getBlob(7));
+				// decrypt never returns null, so every item gets a one-element meanings list, with
+				// empty text when column 7 is null.
+				if (meaningText != null) {
+					ArrayList examples = new ArrayList();
+					meaning.setEnglish(meaningText);
+					examples.add(meaning);
+					wordItem.setMeanings(examples);
+				}
+				familyWords.add(wordItem);
+			}
+
+			cursor.close();
+			database.close();
+		}
+		return familyWords;
+	}
+
+	/**
+	 * Returns the unmasked Means of the first matching row, or "" when none matches.
+	 */
+	public final String getFullMean(int familyWordID) {
+		database = getReadableDatabase();
+		String query = String.valueOf("SELECT Means FROM FullMean WHERE IDWord=");
+		query = (new StringBuilder(String.valueOf(query))).append(familyWordID).toString();
+		Cursor cursor = database.rawQuery(query, null);
+		String fullMean = "";
+		if (cursor == null) {
+			fullMean = "";
+			database.close();
+		} else {
+			cursor.moveToFirst();
+			if (cursor.getCount() == 0) {
+				fullMean = "";
+				database.close();
+			} else {
+				fullMean = decrypt(cursor.getBlob(0));
+				cursor.close();
+				database.close();
+			}
+		}
+		return fullMean;
+	}
+
+	/**
+	 * Returns all notes, newest IDNote first.
+	 */
+	public final List getNotes() {
+		ArrayList notes = new ArrayList();
+		database = getReadableDatabase();
+		String query = "Select * From Node ORDER BY IDNote DESC";
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor == null)
+			database.close();
+		else {
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				// Column order: 0 IDNote, 1 text, 2 date, 3 word id. The constructor takes (id,
+				// wordId, text, date).
+				Note note = new Note(cursor.getInt(0), cursor.getInt(3), cursor.getString(1),
+						cursor.getString(2));
+				notes.add(note);
+				cursor.moveToNext();
+			}
+			cursor.close();
+			database.close();
+		}
+		return notes;
+	}
+
+	/**
+	 * Rebuilds the shared AudioState.reviewList as a flat tree: each parent subject followed by
+	 * its children.
+	 */
+	public final void loadSubjectTree() {
+		database = getReadableDatabase();
+		try {
+			AudioState.reviewList = null;
+			// The list is replaced before any query, so it stays empty or partly filled if a query
+			// fails.
+			AudioState.reviewList = new ArrayList();
+			Cursor subjectCursor = database.rawQuery("SELECT * FROM ParentSubject", null);
+			if (subjectCursor == null)
+				database.close();
+			else {
+				subjectCursor.moveToFirst();
+				while (!subjectCursor.isAfterLast()) {
+					Subject parent = new Subject();
+					parent.parentId = subjectCursor.getInt(0);
+					// Parent names are read as plain strings; child names at columns 2 and 3 are
+					// unmasked with decrypt.
+					parent.englishText = subjectCursor.getString(1);
+					parent.vietnameseText = subjectCursor.getString(2);
+					parent.setParent(true);
+					AudioState.reviewList.add(parent);
+					Cursor childCursor = database.rawQuery((new StringBuilder("SELECT * FROM Subject WHERE IDParentSubject=")).append(parent.parentId).toString(), null);
+					for (childCursor.moveToFirst(); !childCursor.isAfterLast(); childCursor.moveToNext()) {
+						Subject child = new Subject();
+						child.setParent(false);
+						child.parentId = childCursor.getInt(0);
+						child.setIconId(childCursor.getInt(1));
+						child.englishText = decrypt(childCursor.getBlob(2));
+						child.vietnameseText = decrypt(childCursor.getBlob(3));
+						child.setKind(childCursor.getString(4));
+						child.setSortOrder(childCursor.getInt(5));
+						AudioState.reviewList.add(child);
+					}
+
+					childCursor.close();
+					subjectCursor.moveToNext();
+				}
+				subjectCursor.close();
+				database.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Deletes all OldVocabulary rows for the word. The database is left open.
+	 */
+	public final void deleteOldVocabulary(int wordID) {
+		database = getWritableDatabase();
+		String oldVocabulary = "OldVocabulary";
+		String whereClause = (new StringBuilder("IDWord =")).append(wordID).toString();
+		database.delete(oldVocabulary, whereClause, null);
+	}
+
+	/**
+	 * currentOffsetDate must use the year*365+dayOfYear scale written by saveOldVocabulary.
+	 */
+	public final List getOldVocabulary(int currentOffsetDate) {
+		database = getReadableDatabase();
+		ArrayList oldVocabulary = new ArrayList();
+		// select last 30 days, up to 100 words
+		String query = "SELECT * FROM OldVocabulary WHERE OffsetDate>=(" + (currentOffsetDate - 30) + ") ORDER BY OffsetDate DESC LIMIT 100";
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor != null) {			
+			cursor.moveToFirst();
+			int lastSubjectId = -1;
+			while (!cursor.isAfterLast()) {
+				// A row whose column 7 differs from the previous row's value starts a new group.
+				// Only neighbouring rows group together, since ordering is by OffsetDate.
+				if (cursor.getInt(7) != lastSubjectId) {
+					WordItem wordItem = new WordItem();
+					wordItem.markReviewed();
+					wordItem.setWord(cursor.getString(6));
+					oldVocabulary.add(wordItem);
+					lastSubjectId = cursor.getInt(7);
+					// The row that opens a group yields only the reviewed marker built from column
+					// 6, not a word item.
+					cursor.moveToNext();
+				} else {
+					WordItem wordItem = new WordItem();
+					wordItem.setRank(cursor.getInt(0));
+					wordItem.setCount(cursor.getInt(1));
+					wordItem.setPhonetic(cursor.getString(2));
+					wordItem.setNote(cursor.getString(3));
+					oldVocabulary.add(wordItem);
+					cursor.moveToNext();
+				}
+			}
+			cursor.close();
+		}
+		database.close();
+		return oldVocabulary;
+	}
+
+	/**
+	 * Returns the remembering notes for one word in table order. The quotes doubled on save are
+	 * not undone here.
+	 */
+	public final List getRememberNotes(int wordID) {
+		database = getReadableDatabase();
+		ArrayList wayRemember = new ArrayList();
+		String query = (new StringBuilder("SELECT Note FROM WayRemember WHERE IDWord=")).append(wordID).toString();
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor == null)
+			database.close();
+		else {
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				wayRemember.add(cursor.getString(0));
+				cursor.moveToNext();
+			}
+			cursor.close();
+			database.close();
+		}
+		return wayRemember;
+	}
+
+	/**
+	 * Loads all words of a subject with their examples, every word set to not starred.
+	 */
+	public final List getWordsBySubject(int subjectId) {
+		database = getReadableDatabase();
+		ArrayList words = new ArrayList();
+		String query = (new StringBuilder("SELECT * FROM Word WHERE IDSubject=")).append(subjectId).toString();
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor == null)
+			database.close();
+		else {
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				WordItem wordItem = new WordItem();
+				wordItem.setStarred(false);
+				wordItem.setRank(cursor.getInt(0));
+				wordItem.setCount(cursor.getInt(1));
+				wordItem.setPhonetic(decrypt(cursor.getBlob(2)));
+				wordItem.setNote(decrypt(cursor.getBlob(3)));
+				wordItem.setExample(cursor.getString(4));
+				wordItem.setMeaning(cursor.getString(5));
+				if (cursor.getInt(6) == 1)
+					wordItem.setPracticed(true);
+				else
+					wordItem.setPracticed(false);
+				// Examples are looked up by the count value, which holds the word's IDWord (column
+				// 1).
+				ArrayList examples = getExamples(wordItem.getCount());
+				wordItem.setMeanings(examples);
+				words.add(wordItem);
+				cursor.moveToNext();
+			}
+			cursor.close();
+			database.close();
+		}
+		return words;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.welvirio.toeic.views;
+
+import android.os.AsyncTask;
+
+/**
+ * Fetches the owner's exercises off the main thread, then fills the view: requirement, passage,
+ * extra, options.
+ */
+final class LoadQuestionsTask extends AsyncTask<Void, Object, Void> {
+	final ExerciseView owner;
+
+	LoadQuestionsTask(ExerciseView exerciseView) {
+		super();
+		owner = exerciseView;
+	}
+
+	protected final Void doInBackground(Void... arg0) {
+		owner.questions = this.owner.repository.getExercises(
+				owner.subject.getIconId(), owner.type);
+		if (owner.questions == null)
+			return null;
+		return null;
+	}
+
+	/**
+	 * Runs on the main thread, so the show methods may touch views.
+	 */
+	protected final void onPostExecute(Void result) {
+		owner.showRequirement();
+		owner.showPassage();
+		owner.showExtra();
+		owner.showOptions();
+	}
+}

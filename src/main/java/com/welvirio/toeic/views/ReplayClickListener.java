@@ -1,0 +1,31 @@
+package com.welvirio.toeic.views;
+
+import android.view.View;
+
+import com.welvirio.toeic.audio.Option;
+import com.welvirio.toeic.model.DictionaryWord;
+
+/**
+ * Each click passes the word's desLang and the option label to WordView.access$700. The clicked
+ * view is not used.
+ */
+final class ReplayClickListener
+  implements View.OnClickListener
+{
+  private final DictionaryWord section;
+  final WordView parent;
+  private final Option selection;
+  
+  ReplayClickListener(WordView wordView, DictionaryWord section, Option selection)
+  {
+    this.parent = wordView;
+    this.section = section;
+    this.selection = selection;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    WordView.access$700(this.parent, this.section.desLang, this.selection.label);
+  }
+}

@@ -1,0 +1,21 @@
+package com.welvirio.toeic.views;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Both callbacks are empty, so spinner choices change nothing on the owner.
+ */
+final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+	final AnswerOptionView owner;
+
+	SpinnerSelectListener(AnswerOptionView optionView) {
+		owner = optionView;
+	}
+
+	public final void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+	}
+
+	public final void onNothingSelected(AdapterView arg0) {
+	}
+}
