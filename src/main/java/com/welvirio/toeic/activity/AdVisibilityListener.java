@@ -11,7 +11,11 @@ import com.google.android.gms.ads.a_2;
  */
 public final class AdVisibilityListener extends a_2 {
 	private AdView adView;
-	
+
+	AdVisibilityListener(AdView adView) {
+		this.adView = adView;
+	}
+
 	@Override
 	public final void a() {
 		adView.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ final class AddNoteListener implements DialogInterface.OnClickListener {
 					DetailWordActivity.currentWord.getCount(), 
 					data, 
 					day + "/" + month + "/" + year);
-			activity.dbHelper.addNote(note);
+			activity.dbHelper.insertNote(note);
 		}
 	}
 

@@ -53,7 +53,7 @@ final class AnswerCheckListener implements TextSelectListener {
 			
 			activity.mistakeCount += (int) wordScores;
 			activity.scoreTextView.setText(activity.mistakeCount + "");
-			activity.refreshScoreView();
+			WriteExcerciseActivity.setAnswered(activity);
 			
 			activity.checkButton.setBackgroundResource(R.drawable.icon_tick);
 		} else {

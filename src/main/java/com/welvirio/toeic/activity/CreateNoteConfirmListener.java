@@ -24,8 +24,8 @@ final class CreateNoteConfirmListener implements DialogInterface.OnClickListener
 			// Same unpadded day/month/year format as note edits, with month shifted from
 			// zero-based.
 			Note newNote = new Note(0,0,content, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
-			creator.activity.database.addNote(newNote);
-			AudioState.historyList.add(newNote);
+			creator.activity.database.insertNote(newNote);
+			AudioState.historyList.add(0, newNote);
 			creator.activity.noteAdapter.notifyDataSetChanged();			
 		}
 	}

@@ -23,20 +23,21 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// Same selection rule as practice: ticked and not reviewed, removed by getCount value.
 		for (WordItem word : AudioState.trainingList) {
 			if (word.isBookmarked() && !word.isReviewed()) {
-				owner.activity.database.deleteWord(word.getCount());
+				owner.activity.database.deleteOldVocabulary(word.getCount());
 				deleted = true;
 			}
 		}
 		
 		if(deleted) {
 			Calendar today = Calendar.getInstance();
-			// Day key for getTrainingWords: day of year plus year times 365, e.g. day 10 of year Y
+			// Day key for getOldVocabulary: day of year plus year times 365, e.g. day 10 of year Y
 			// gives Y*365+10.
 			int todayInt = today.get(Calendar.DAY_OF_YEAR) + (today.get(Calendar.YEAR) * 365);
 			AudioState.trainingList = null;
-			AudioState.trainingList = owner.activity.database.getTrainingWords(todayInt);
+			AudioState.trainingList = owner.activity.database.getOldVocabulary(todayInt);
 			// A new adapter is needed because trainingList now refers to a different list.
 			owner.activity.vocabularyAdapter = new DateChecklistAdapter(owner.activity, AudioState.trainingList);
+			owner.activity.vocabularyAdapter.setCheckListener(owner.activity);
 	    	owner.activity.vocabularyList.setAdapter(owner.activity.vocabularyAdapter);
 	    	owner.activity.vocabularyAdapter.notifyDataSetChanged();
 		}

@@ -132,7 +132,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      */
     static void selectDrawerItem(DetailWordActivity activity, int position) {
         activity.showWord(position);
-        activity.drawerLayout.f(activity.drawerList);
+        activity.drawerLayout.closeDrawer(activity.drawerList);
     }
 
     /**
@@ -205,7 +205,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             ImageView icon = activity.iconImage;
             // Posting makes the scroll run on a later main-loop pass, once the lists have been
             // set.
-            new Handler().post(new ScrollToIconRunnable(activity, scroll, icon));
+            new Handler().post(new DetailScrollRunnable(activity, scroll, icon));
             activity.rememberList.setAdapter(rememberAdapter);
             rememberAdapter.notifyDataSetChanged();
         } catch(IOException ioexception) {
@@ -219,7 +219,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     static void saveStarredWords(DetailWordActivity activity) {
         for (WordItem word : (List<WordItem>) AudioState.answerList) {
             if(word.isStarred()) {
-                activity.dbHelper.saveWordDetail(word.getCount(), word.getDetail());
+                activity.dbHelper.saveRememberNotes(word.getCount(), word.getTags());
             }
         }
     }
@@ -231,13 +231,13 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     static void saveHiddenChanges(DetailWordActivity activity) {
         for (WordItem word : (List<WordItem>) AudioState.answerList) {
             if(word.isPracticed() != word.isHidden()) {
-                activity.dbHelper.setHiddenFlag(word.getCount(), word.isHidden() ? 1 : 0);
+                activity.dbHelper.updateWordChecked(word.getCount(), word.isHidden() ? 1 : 0);
             }
         }
     }
 
     static void saveAllWords(DetailWordActivity activity) {
-        activity.dbHelper.saveWords(AudioState.answerList);
+        activity.dbHelper.saveOldVocabulary(AudioState.answerList);
     }
 
     /**
@@ -453,6 +453,10 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         dbHelper = new DatabaseHelper(this);
         // wordCount must be set before showWord, which uses it to set the arrows.
         wordCount = AudioState.answerList.size();
+        // Every box starts as stored, so leaving saves only the boxes the user changed.
+        for (WordItem word : AudioState.answerList) {
+            word.setHidden(word.isPracticed());
+        }
         showWord(wordIndex);
         // Runs once iconImage has been laid out.
         iconImage.post(new LoadDisplayRunnable(this));
@@ -463,7 +467,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         drawerList = (ListView) findViewById(R.id.list_slidermenu);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        drawerList.setOnItemClickListener(new DetailDrawerMenuItemClickListener(this, (byte) 0));
+        drawerList.setOnItemClickListener(new WordItemClickListener(this));
         drawerToggle = new DetailDrawerToggle(this, this, drawerLayout);
         drawerLayout.setDrawerListener(drawerToggle);
         // Both titles start as the activity title.
@@ -479,7 +483,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         //Banner Ad
         View adView = findViewById(R.id.adView);
         // Only layouts that contain an ad view get the listener.
-        if (adView != null) {((AdView) adView).setAdListener(new AdVisibilityListener());}
+        if (adView != null) {((AdView) adView).setAdListener(new AdVisibilityListener((AdView) adView));}
     }
 
     public boolean onCreateOptionsMenu(Menu menu1) {
@@ -517,10 +521,10 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     public boolean onOptionsItemSelected(MenuItem menuitem) {
         boolean flag = true;
         if(menuitem.getItemId() == android.R.id.home) {
-            if(android.support.v4.widget.DrawerLayout.g(drawerList)) {
-                drawerLayout.f(drawerList);
+            if(drawerLayout.isDrawerOpen(drawerList)) {
+                drawerLayout.closeDrawer(drawerList);
             } else {
-                drawerLayout.e(drawerList);
+                drawerLayout.openDrawer(drawerList);
             }
         } else {
             String menuTitle = menuitem.getTitle().toString();
@@ -585,7 +589,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
 
     public boolean onPrepareOptionsMenu(Menu menu1) {
         DrawerLayout drawerlayout = drawerLayout;
-        android.support.v4.widget.DrawerLayout.g(drawerList);
+        drawerlayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu1);
     }
 

@@ -38,9 +38,9 @@ public class DictionaryDialogActivity extends Activity {
 			Toast.makeText(activity, "Không có kết nối Intenet!", Toast.LENGTH_SHORT).show();
 		} else {
 			String word = activity.searchText.getText().toString();
-			// The lookup runs in SearchTask off the main thread. The field text is passed as
+			// The lookup runs in DictionarySearchTask off the main thread. The field text is passed as
 			// typed, so an empty field is still sent.
-			new SearchTask(activity).execute(new String[]{word});
+			new DictionarySearchTask(activity).execute(new String[]{word});
 		}
 		// The keyboard is hidden on both branches, including when there is no connection. With
 		// nothing focused there is no window token, so this step is skipped.

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdView;
 import com.welvirio.toeic.R;
 import com.welvirio.toeic.model.DatabaseHelper;
 import com.welvirio.toeic.model.IconText;
+import com.welvirio.toeic.model.Subject;
 import com.welvirio.toeic.util.AppLinks;
 import com.welvirio.toeic.views.SubjectSelectView;
 
@@ -32,7 +33,7 @@ public class ExcerciseActivity extends FragmentActivity {
 		AppLinks.MoreApp(this);
 	}
 		
-	ArrayList items;
+	ArrayList<Subject> items;
 	int selectedIndex;
 	private final int optionOne = 1;
 	private final int optionTwo = 2;
@@ -67,7 +68,7 @@ public class ExcerciseActivity extends FragmentActivity {
 		// Keeps a stray tap from closing the dialog while data is still loading.
 		activity.progressDialog.setCanceledOnTouchOutside(false);
 		activity.progressDialog.show();
-		new LoadDataTask(activity).execute(new Void[0]);
+		new LoadWordsTask2(activity).execute(new Void[0]);
 	}
 	
 	@Override
@@ -93,7 +94,7 @@ public class ExcerciseActivity extends FragmentActivity {
 	    if (adView != null) {
 	      	// The adView id must belong to an AdView in every layout variant, or this cast throws.
 	      	AdView ad = (AdView) adView;
-	      	ad.setAdListener(new AdVisibilityListener());
+	      	ad.setAdListener(new AdVisibilityListener(ad));
 	    
 	    }
 	}

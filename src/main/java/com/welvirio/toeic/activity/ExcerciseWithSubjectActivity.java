@@ -68,7 +68,7 @@ public class ExcerciseWithSubjectActivity extends Activity implements OnClickLis
 	    View adView = this.findViewById(R.id.adView);
 	    if (adView != null) {
 	      	AdView ad = (AdView) adView;
-	      	ad.setAdListener(new AdVisibilityListener());
+	      	ad.setAdListener(new AdVisibilityListener(ad));
 	    }
 	}
 
@@ -134,7 +134,7 @@ public class ExcerciseWithSubjectActivity extends Activity implements OnClickLis
 			 break;
 		 case R.id.add_button:
 			 AlertDialog.Builder builder = new AlertDialog.Builder(ExcerciseWithSubjectActivity.this);
-			 builder.setTitle("Th\ufffdm Note");
+			 builder.setTitle("Thêm Note");
 			 // Each dialog gets a new input, stored in the field over the previous one.
 			 noteInput = new EditText(this);
 			 builder.setView(noteInput);		

@@ -74,12 +74,12 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 			try{
 				
 				AssetManager assetManager = this.getAssets();			
-				int id = word.getId();
+				int id = word.getCount();
 				AssetNameBuilder nameBuilder = new AssetNameBuilder();						
 				// Plays audio/<name>.mp3, where the name comes from the word id. openFd throws if
 				// the asset is missing or stored compressed, and the catch then falls back to
 				// speech.
-				AssetFileDescriptor descriptor = assetManager.openFd("audio" + "/" + nameBuilder.audioName(id) + ".mp3");			
+				AssetFileDescriptor descriptor = assetManager.openFd("audio" + "/" + nameBuilder.buildAudioName(id) + ".mp3");			
 				// Offset and length limit playback to this one asset inside the package file.
 				this.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 				mediaPlayer.prepare();
@@ -143,25 +143,25 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 
 		word = (WordItem) this.getIntent().getExtras()
 				.getSerializable("word");
-		wordText.setText(word.getWord());
+		wordText.setText(word.getPhonetic());
 		
 		// A null or empty meaning or phonetic is overwritten on the item itself with "updating"
 		// before display.
+		if(word.getNote() == null || word.getNote().length() == 0) word.setNote("updating");
 		if(word.getMeaning() == null || word.getMeaning().length() == 0) word.setMeaning("updating");
-		if(word.getPhonetic() == null || word.getPhonetic().length() == 0) word.setPhonetic("updating");
 
-		wordText.setText(word.getWord());
-		vietnameseText.setText(word.getMeaning());
-		phoneticText.setText("/" + word.getPhonetic() + "/");
-		kindText.setText("(" + word.getKind() + ")");
+		wordText.setText(word.getPhonetic());
+		vietnameseText.setText(word.getNote());
+		phoneticText.setText("/" + word.getMeaning() + "/");
+		kindText.setText("(" + word.getExample() + ")");
 		
 		String example = "";
 		String translate = "";
 		// Only the first example is shown. A null list, an empty list or a null first entry leaves
 		// both strings empty.
-		if(word.getExamples()!=null && word.getExamples().size() > 0 && word.getExamples().get(0) != null){
-			example = ((Example) word.getExamples().get(0)).getExample();
-			translate = ((Example) word.getExamples().get(0)).getTranslation();
+		if(word.getMeanings()!=null && word.getMeanings().size() > 0 && word.getMeanings().get(0) != null){
+			example = ((Example) word.getMeanings().get(0)).getEnglish();
+			translate = ((Example) word.getMeanings().get(0)).getVietnamese();
 		}		
 		exampleText.setText(example);
 		translationText.setText(translate);
@@ -181,10 +181,10 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 		readExampleButton.setOnClickListener(this);
 		
 		// Ids of 100000 or more have 100000 subtracted, so ids 42 and 100042 both load image 42.
-		if(word.getId() < 100000){
-			this.imageIndex = word.getId();
+		if(word.getCount() < 100000){
+			this.imageIndex = word.getCount();
 		}else{
-			this.imageIndex = word.getId() - 100000;
+			this.imageIndex = word.getCount() - 100000;
 		}		
 		
 		AssetManager assetManager;
@@ -193,7 +193,7 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 			AssetNameBuilder nameBuilder = new AssetNameBuilder();		
 			// Loads image/<name>.jpg. If the file is missing, the error is printed and the
 			// ImageView keeps whatever drawable it had.
-			imageView.setImageDrawable(Drawable.createFromStream(assetManager.open("image/" + nameBuilder.imageName(this.imageIndex) + ".jpg"), null));
+			imageView.setImageDrawable(Drawable.createFromStream(assetManager.open("image/" + nameBuilder.buildImageName(this.imageIndex) + ".jpg"), null));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,15 +11,15 @@ final class FeedbackDismissListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Until the word is answered, a click hides the check button and clears both layouts for
-	 * another attempt.
+	 * Until the word is answered, a click hides the check button and takes back the last letter,
+	 * freeing its tile.
 	 */
 	@Override
 	public final void onClick(View v) {
 		if (!activity.answered) {
 			activity.checkButton.setVisibility(View.GONE);
-			activity.editLayout.reset();
-			activity.wordLayout.reset();
+			activity.editLayout.removeLastLetter();
+			activity.wordLayout.removeLastSelected();
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.welvirio.toeic.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -70,22 +69,8 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 			noteEditText.setVerticalScrollBarEnabled(true);
 			noteEditText.setMinLines(3);
 			alertUpdate.setView(noteEditText);
-			alertUpdate.setPositiveButton("Lưu", new DialogInterface.OnClickListener() {
-		    	public void onClick(DialogInterface dialog, int arg) {
-		    		String updateText = noteEditText.getText().toString();
-					// The stored row is updated first, then the in-memory note and its list slot,
-					// so the list shows the saved text.
-					database.updateNote(selectedNote.id, updateText);
-					selectedNote.text = updateText;
-					AudioState.historyList.set(position, selectedNote);
-					noteAdapter.notifyDataSetChanged();
-		    	}
-		    });
-			alertUpdate.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
-			    public void onClick(DialogInterface dialog, int arg) {
-			    	
-			    }
-			});
+			alertUpdate.setPositiveButton("Lưu", new NoteEditClickListener(this, position));
+			alertUpdate.setNegativeButton("Hủy", new ToggleKeyboardClickListener(this));
 
 			alertUpdate.show();
 			break;
@@ -97,20 +82,8 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 			txtDialog.setHeight(100);
 			txtDialog.setGravity(Gravity.CENTER);
 			btDeleteLayout.setView(txtDialog);
-			btDeleteLayout.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-		    	public void onClick(DialogInterface dialog, int arg) {
-		    		// The note is looked up by position when OK is pressed. Its row is deleted
-		    		// before the entry leaves the list, so the lookup still finds it.
-		    		database.deleteNote((Note) AudioState.historyList.get(position));
-					AudioState.historyList.remove(position);
-					noteAdapter.notifyDataSetChanged();
-		    	}
-		    });
-			btDeleteLayout.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
-			    public void onClick(DialogInterface dialog, int arg) {
-			    	
-			    }
-			});
+			btDeleteLayout.setPositiveButton("OK", new NoteDeleteClickListener(this, position));
+			btDeleteLayout.setNegativeButton("Hủy", new NoteNoOpClickListener(this));
 
 			btDeleteLayout.show();
 		}
@@ -127,38 +100,11 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 		noteAdapter.setListener(this);
 		database = new DatabaseHelper(this);
 		noteList.setAdapter(noteAdapter);
-		createNoteButton.setOnClickListener(new View.OnClickListener() {
-           
-        	  @Override
-        	  public void onClick(View v) {
-        		  noteEditText = new EditText(ListNoteActivity.this);
-        		  AlertDialog.Builder alertbox = new AlertDialog.Builder(ListNoteActivity.this);
-                  alertbox.setTitle("Tạo Note");
-                  noteEditText.setLines(3);
-        	      alertbox.setView(noteEditText);
-        	      alertbox.setPositiveButton("Lưu", new DialogInterface.OnClickListener() {
-        	    	  public void onClick(DialogInterface dialog, int arg) {
-        	    		  // The note is read back by its text to get the stored record.
-        	    		  database.addNote(noteEditText.getText().toString());
-        	    		  Note newNote = database.getNote(noteEditText.getText().toString());
-        	    		  // Index 0 puts the new note at the top of the list.
-        	    		  AudioState.historyList.add(0,newNote);
-        	    		  noteAdapter.notifyDataSetChanged();
-        	    	  }
-        	      });
-        	      alertbox.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
-        		      public void onClick(DialogInterface v, int arg) {
-
-        		      }
-        		    });
-
-        	      alertbox.show();
-        	  }
-            });
+		createNoteButton.setOnClickListener(new CreateNoteClickListener(this));
 		// Not every layout has the banner, so the listener is attached only when the view exists.
 		View adView = this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new BannerAdListener());
+			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
 		}
 	}
 

@@ -1,21 +1,13 @@
 package com.welvirio.toeic.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.welvirio.toeic.R;
@@ -23,7 +15,7 @@ import com.welvirio.toeic.adapter.DateCheckListener;
 import com.welvirio.toeic.adapter.DateChecklistAdapter;
 import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.model.DatabaseHelper;
-import com.welvirio.toeic.data.IconItem;
+import com.welvirio.toeic.model.IconText;
 import com.welvirio.toeic.model.WordItem;
 import com.welvirio.toeic.util.AppLinks;
 
@@ -50,11 +42,11 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 
 	// practice options with their icons
 	static List buildPracticeOptions() {
-		ArrayList options = new ArrayList<IconItem>();
-		options.add(new IconItem("Học lại từ", R.drawable.icon_repear_learn2));
-		options.add(new IconItem("Nghe lặp", R.drawable.icon_speak2));
-		options.add(new IconItem("Phát âm", R.drawable.icon_mic2));
-		options.add(new IconItem("Luyện viết", R.drawable.icon_note2));
+		ArrayList options = new ArrayList<IconText>();
+		options.add(new IconText("Học lại từ", R.drawable.icon_repear_learn2));
+		options.add(new IconText("Nghe lặp", R.drawable.icon_speak2));
+		options.add(new IconText("Phát âm", R.drawable.icon_mic2));
+		options.add(new IconText("Luyện viết", R.drawable.icon_note2));
 		return options;
 	}
 
@@ -88,96 +80,18 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 
 
 			helpButton = (Button)findViewById(R.id.btHelp);
-			helpButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-				public void onClick(View v) {
-					AlertDialog.Builder btDeleteLayout = new AlertDialog.Builder(ListOldVocabularyActivity.this);
-					btDeleteLayout.setTitle("Help");
-					TextView txtDialog = new TextView(ListOldVocabularyActivity.this);
-					txtDialog.setText("Chọn từ cần luyện tập.");
-					txtDialog.setHeight(100);
-					txtDialog.setGravity(Gravity.CENTER);
-					btDeleteLayout.setView(txtDialog);
-					btDeleteLayout.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-					    public void onClick(DialogInterface dialog, int arg) {
-
-					    }
-					});
-					
-					btDeleteLayout.show();
-						}
-						});
+			helpButton.setOnClickListener(new PracticeButtonClickListener(this));
 	
 			checkAllBox = (CheckBox) this.findViewById(R.id.cbCheckAll);
-			checkAllBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
-				@Override
-				public void onCheckedChanged(final CompoundButton buttonView,
-						final boolean isChecked) {
-					// Check-all sets every item, regardless of the grouping used by onItemChecked.
-					for (Object item : AudioState.trainingList) {
-						((WordItem) item).setBookmarked(isChecked);
-					}
-					vocabularyAdapter.notifyDataSetChanged();
-				}
-			});
+			checkAllBox.setOnCheckedChangeListener(new CheckAllChangeListener(this));
 			deleteWordIcon = (ImageView)findViewById(R.id.ivDeleteWord);
 			deleteWordIcon.setVisibility(View.VISIBLE);
-			deleteWordIcon.setOnClickListener(new View.OnClickListener() {
-	           
-	        	  @Override
-	        	  public void onClick(View v) {
-	        		    // Holds the indexes of the chosen intervals. Values are boxed, so
-	        		    // remove(Integer.valueOf(item)) removes by value, not by position.
-	        		    final ArrayList itemsToDelete = new ArrayList();
-	        		   AlertDialog.Builder builder = new AlertDialog.Builder(ListOldVocabularyActivity.this);
-	        		    builder.setTitle("Danh sách từ trong cách đây những:");
-		        		// null means no interval starts out checked.
-		        		builder.setMultiChoiceItems(AudioState.reviewintervalString, null, new DialogInterface.OnMultiChoiceClickListener() {
-						
-			        		    public void onClick(DialogInterface dialog, int item, boolean isChecked) {
-			        		      if (isChecked) {
-			        		        itemsToDelete.add(item);
-			        		      } else if (itemsToDelete.contains(item)) {
-			        		        itemsToDelete.remove(Integer.valueOf(item));
-			        		      }
-			        		    }
-			        		  });
-		        		builder.setPositiveButton("Chọn", new DialogInterface.OnClickListener() {
-			        		    public void onClick(DialogInterface dialog, int id) {
-			        		    	 // The shared list is replaced with the words from the chosen
-			        		    	 // intervals. recreate rebuilds the screen, and with it the
-			        		    	 // adapter, over the new list.
-			        		    	 AudioState.trainingList = database.getWordsByInterval(itemsToDelete);
-			        		    	 recreate();
-			        		    }
-			        		  });
-		        		builder.setNegativeButton("Hủy", new DialogInterface.OnClickListener() {
-		        		    public void onClick(DialogInterface v, int id) {
-
-		        		    }
-		        		  });
-	        		  AlertDialog alert = builder.create();
-	        		  alert.show();
-	        	  }
-	            });
-			vocabularyList.setOnItemClickListener(new OnItemClickListener() {
-				  @Override
-				  public void onItemClick(AdapterView<?> parent, final View view,
-				    int position, long id) {
-				    Intent advertiseIntent = new Intent(ListOldVocabularyActivity.this,
-							DetailWordActivity.class);
-				    // The detail screen reads AudioState.answerList, so the tapped word is put
-				    // into a fresh one-item list.
-				    AudioState.answerList = new ArrayList<WordItem>();
-				    AudioState.answerList.add(AudioState.trainingList.get(position));
-				    startActivity(advertiseIntent);
-				  }
-
-				}); 
+			deleteWordIcon.setOnClickListener(new DeleteButtonClickListener(this));
+			vocabularyList.setOnItemClickListener(new OldVocabItemClickListener(this));
 		}
 		View adView = this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new BannerAdListener());
+			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
 		}
 	}
 	 @Override

@@ -76,21 +76,10 @@ public class ListSubjectVocabularyActivity extends Activity {
 		slideMenuList = (ListView) findViewById(R.id.list_slidermenu);
 		contentList = (ListView) findViewById(R.id.list_content);
 
-		slideMenuList.setOnItemClickListener(new SlideMenuClickListener());
+		slideMenuList.setOnItemClickListener(new SubjectPositionClickListener(this));
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close){
-
-			@Override
-			public void onDrawerClosed(View drawerView) {
-				super.onDrawerClosed(drawerView);
-			}
-
-			@Override
-			public void onDrawerOpened(View drawerView) {
-				super.onDrawerOpened(drawerView);
-			}
-		};
+		drawerToggle = new SubjectDrawerToggle(this, this, drawerLayout);
 		drawerLayout.setDrawerListener(drawerToggle);
 
 		// selectItem posts a delayed scroll that reads AudioState.quizList. The post runs after
@@ -116,35 +105,21 @@ public class ListSubjectVocabularyActivity extends Activity {
 
 		contentAdapter = new WordListAdapter(this,AudioState.reviewList);
 		contentList.setAdapter(contentAdapter);
-		contentList.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(final AdapterView<?> parent, final View view,
-					final int position, final long id) {
-				Subject temp = (Subject) AudioState.reviewList.get(position);
-				// Only parent rows open the detail screen. Taps on child rows are ignored.
-				if(temp.isParent()){
-					loadSubjectWords(position);
-					Intent advertiseIntent = new Intent(ListSubjectVocabularyActivity.this,
-							DetailWordActivity.class);
-					startActivity(advertiseIntent);
-				}
-
-			}
-		});
+		contentList.setOnItemClickListener(new SubjectItemClickListener(this));
 
 		slideMenuAdapter = new SubjectMenuAdapter(this,
 				subjectItems);
 		slideMenuList.setAdapter(slideMenuAdapter);
 		View adView = this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new BannerAdListener());
+			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
 		}
 
 	}
 
 	// loads the words of the subject at the given position into the shared word list
-	private void loadSubjectWords(int position) {
-		int subjectId = ((Subject) AudioState.reviewList.get(position)).getId();
+	void loadSubjectWords(int position) {
+		int subjectId = ((Subject) AudioState.reviewList.get(position)).getIconId();
 		// The detail screen reads AudioState.answerList, so the list must hold the subject's words
 		// before startActivity.
 		AudioState.answerList = new ArrayList();
@@ -158,7 +133,7 @@ public class ListSubjectVocabularyActivity extends Activity {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// if nav drawer is opened, hide the action items
-		boolean drawerOpen = drawerLayout.g(slideMenuList);
+		boolean drawerOpen = drawerLayout.isDrawerOpen(slideMenuList);
 		menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -204,32 +179,17 @@ public class ListSubjectVocabularyActivity extends Activity {
 		// Sync the toggle state after onRestoreInstanceState has occurred.
 		drawerToggle.syncState();
 	}
-	private class SlideMenuClickListener implements ListView.OnItemClickListener {
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long id) {
-			selectItem(position);
-		}
-	}
 	/**
 	 * position is a drawer index, which matches the order of quizList.
 	 */
 	final void selectItem(int position) {
 		// scroll the content list to the selected section
 
-		contentList.postDelayed(new Runnable() {
-
-			@Override
-			public void run() {
-
-				// The 100 ms delay runs the scroll after the current work on the main thread.
-				contentList.setSelection(((Integer) AudioState.quizList.get(position)).intValue());
-
-			}
-		}, 100);
+		// The 100 ms delay runs the scroll after the current work on the main thread.
+		contentList.postDelayed(new SubjectScrollRunnable(this, position), 100);
 
 		// close the drawer
-		drawerLayout.f(slideMenuList);
+		drawerLayout.closeDrawer(slideMenuList);
 	}
 	@Override
 	public void setTitle(CharSequence title) {

@@ -20,15 +20,15 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 	}
 	
 	/**
-	 * Runs off the UI thread. It fills tags, rank and examples on the static current word, then
+	 * Runs off the UI thread. It fills tags, examples and family words on the static current word, then
 	 * builds both adapters from those values.
 	 */
 	private Void loadData() {
 		int count = DetailWordActivity.currentWord.getCount();
-		DetailWordActivity.currentWord.setTags((List<String>) activity.dbHelper.getTags(count));
-		DetailWordActivity.currentWord.setRank(activity.dbHelper.getRank(count));
-		// Examples must be set before the family adapter is built, because the adapter takes them.
-		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getExamples(DetailWordActivity.currentWord.getCount()));
+		DetailWordActivity.currentWord.setTags((List<String>) activity.dbHelper.getRememberNotes(count));
+		DetailWordActivity.currentWord.setMeanings(activity.dbHelper.getExamples(count));
+		// Family words must be set before the family adapter is built, because the adapter takes them.
+		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getFamilyWords(DetailWordActivity.currentWord.getCount()));
 		activity.familyAdapter = new FamilyWordAdapter(activity, DetailWordActivity.currentWord.getCount(), 
 				DetailWordActivity.currentWord.getExamples());
 		DetailWordActivity.rememberAdapter = new HowToRememberAdapter(activity, 
@@ -65,7 +65,7 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 		} else {
 			activity.familyWordList.setVisibility(View.GONE);
 		}
-		activity.refreshViews();
+		DetailWordActivity.showWordDetails(activity);
 	}
 	
 }

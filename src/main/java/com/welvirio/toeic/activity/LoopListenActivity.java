@@ -3,23 +3,17 @@ package com.welvirio.toeic.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.animation.Animation;
-import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,22 +22,22 @@ import com.welvirio.toeic.R;
 import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.model.WordItem;
 import com.welvirio.toeic.util.DisplayOptions;
-import com.welvirio.toeic.views.PlayerLayout;
+import com.welvirio.toeic.views.WordCardView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 /**
- * Plays AudioState.answerList one word at a time with two PlayerLayouts that take turns. One
- * slides in while the other slides out, and currentIndex counts words played across all repeats.
+ * Plays AudioState.answerList one word at a time with two WordCardViews that take turns. One
+ * slides in while the other slides out, and currentIndex is the word shown, wrapping at the end.
  */
 public class LoopListenActivity extends Activity {
 	private Typeface font;
 
 	private RelativeLayout playLayout;
-	PlayerLayout firstPlayer;
-	PlayerLayout secondPlayer;
+	WordCardView firstPlayer;
+	WordCardView secondPlayer;
 	private Spinner loopTypeSpinner;
 	private SeekBar volumeSeekBar;
 	AudioManager audioManager;
@@ -53,7 +47,7 @@ public class LoopListenActivity extends Activity {
 	int repeatCount = 1;
 	public static int LOOP_SINGLE = 1;
 	public static int LOOP_ALL = 2;
-	private List loopWords;
+	private List<WordItem> loopWords;
 	boolean paused = false;
 	private List shuffledIndexes = new ArrayList<Integer>();
 	private Button saveButton;
@@ -63,52 +57,25 @@ public class LoopListenActivity extends Activity {
 	 * Does nothing while paused. When the slide-in ends, the player applies its orientation and
 	 * then shows its word.
 	 */
-	private void showPlayer(final PlayerLayout player) {
+	void showPlayer(final WordCardView player) {
 		if(!paused){
 			player.setVisibility(View.VISIBLE);
 			Animation animation = AnimationUtils.loadAnimation(LoopListenActivity.this,
 					R.anim.from_right_in_animation);
 			player.clearAnimation(); 
 			player.startAnimation(animation);
-			animation.setAnimationListener(new AnimationListener() {
-				@Override
-				public void onAnimationEnd(final Animation arg0) {
-					player.applyOrientation(false);
-					player.show(true);
-				}
-	
-				@Override
-				public void onAnimationRepeat(final Animation animation) {
-				}
-	
-				@Override
-				public void onAnimationStart(final Animation animation) {
-				}
-			});
+			animation.setAnimationListener(new LoopAnimationEndListener(this, player));
 		}
 	}
 
 	/**
 	 * Does nothing while paused. The player is hidden only when the slide-out ends.
 	 */
-	private void hidePlayer(final PlayerLayout player) {
+	void hidePlayer(final WordCardView player) {
 		if(!paused){
 			Animation animation = AnimationUtils.loadAnimation(LoopListenActivity.this,
 					R.anim.to_left_out_animation);
-			animation.setAnimationListener(new AnimationListener() {
-				@Override
-				public void onAnimationEnd(final Animation arg0) {
-					player.setVisibility(View.GONE);
-				}
-
-				@Override
-				public void onAnimationRepeat(final Animation animation) {
-				}
-
-				@Override
-				public void onAnimationStart(final Animation animation) {
-				}
-			});
+			animation.setAnimationListener(new LoopHideAnimationListener(this, player));
 			player.clearAnimation();
 			player.startAnimation(animation);
 		}
@@ -129,10 +96,7 @@ public class LoopListenActivity extends Activity {
 		builder.setTitle("Error");
 		builder.setMessage("Giá trị của \"Repeat\" và \"Delay\" phải là số!")
 		.setCancelable(false)
-		.setPositiveButton("Return", new DialogInterface.OnClickListener() {
-			public void onClick(final DialogInterface dialog, final int id) {
-			}
-		});
+		.setPositiveButton("Return", new LoopDialogNoopListener(this));
 		final AlertDialog alert = builder.create();
 		alert.show();
 	}
@@ -183,9 +147,9 @@ public class LoopListenActivity extends Activity {
 				"fonts/Vogueeb.ttf");
 		playLayout = (RelativeLayout) this.findViewById(R.id.play_layout);
 
-		firstPlayer = new PlayerLayout(this);
+		firstPlayer = new WordCardView(this);
 
-		secondPlayer = new PlayerLayout(this);
+		secondPlayer = new WordCardView(this);
 
 		// loopWords keeps the list given on entry. Shuffles and the wrap-around modulo are based
 		// on it, even after answerList is replaced.
@@ -197,18 +161,7 @@ public class LoopListenActivity extends Activity {
 						android.R.layout.simple_spinner_item,DisplayOptions.orderNames);
 		typeFaceSpinnerAdapter.setDropDownViewResource(R.layout.list_textview);
 		loopTypeSpinner.setAdapter(typeFaceSpinnerAdapter);
-		loopTypeSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(final AdapterView<?> parent, final View view,
-					final int position, final long id) {
-			}
-
-			@Override
-			public void onNothingSelected(final AdapterView<?> parent) {
-			}
-
-		});
+		loopTypeSpinner.setOnItemSelectedListener(new LoopItemSelectedListener(this));
 
 		RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -217,86 +170,7 @@ public class LoopListenActivity extends Activity {
 		playLayout.addView(firstPlayer, playerParams);
 		playLayout.addView(secondPlayer, playerParams);
 
-		PlayerLayout.OnPlayListener listener = new PlayerLayout.OnPlayListener() {
-			@Override
-			public void onComplete(final PlayerLayout playerLayout) {
-
-				
-				// A player that reports completion while paused is restarted instead of moving to
-				// the next word.
-				if(playerLayout.getState()==PlayerLayout.STATE_PAUSE){
-					playerLayout.start();
-				}else if(currentIndex == 0){
-					
-					// For the first word, the index advances only once both players report
-					// stopped.
-					if(firstPlayer.isStop() && secondPlayer.isStop()){
-						currentIndex++;
-						
-						showPlayer((currentIndex % 2 == 0) ? firstPlayer
-								: secondPlayer);
-					
-					}
-					
-				}
-				else if( !playerLayout.isPause() && currentIndex > 0 && playerLayout.equals((currentIndex % 2 == 1) ? firstPlayer
-						: secondPlayer)){
-					hidePlayer(playerLayout);
-					// Playback stops after repeatCount passes. For example, 5 words with repeat 2
-					// stop when currentIndex reaches 10.
-					if(currentIndex>=repeatCount*loopWords.size()){
-						playerLayout.setVisibility(View.GONE);
-						playerLayout.clearAnimation();
-						return;
-					}
-				
-					// The modulo wraps each pass back to word 0. For example, currentIndex 7 with
-					// 5 words shows word 2.
-					firstPlayer.showWord(currentIndex % loopWords.size(),
-							PlayerLayout.STATE_PAUSE,
-							(WordItem) AudioState.answerList.get(currentIndex % loopWords.size()));
-					secondPlayer.showWord(currentIndex % loopWords.size(),
-							PlayerLayout.STATE_PAUSE,
-							(WordItem) AudioState.answerList.get(currentIndex % loopWords.size()));
-					currentIndex++;
-					showPlayer((currentIndex % 2 == 0) ? firstPlayer
-							: secondPlayer);
-
-					return;
-					
-				}
-				
-			}
-
-			@Override
-			public void onPause(final int index,
-					final PlayerLayout playerLayout) {
-				// A paused player is hidden only if the other player is stopped.
-				if(playerLayout.equals(firstPlayer) && secondPlayer.isStop()){
-					playerLayout.setVisibility(View.GONE);
-					playerLayout.clearAnimation();
-				}else if(playerLayout.equals(secondPlayer) && firstPlayer.isStop()){
-					playerLayout.setVisibility(View.GONE);
-					playerLayout.clearAnimation();
-				}
-			}
-
-			@Override
-			public void onStartPlay(final int index,
-					final PlayerLayout playerLayout) {
-
-				// When the player for index starts, the other player is loaded, paused, with the
-				// word at index - 1.
-				if (playerLayout.equals((index % 2 == 1) ? firstPlayer
-						: secondPlayer)) {
-					(playerLayout.equals(secondPlayer) ? firstPlayer
-							: secondPlayer).showWord(index - 1,
-									PlayerLayout.STATE_PAUSE,
-									(WordItem) AudioState.answerList.get((index - 1) % loopWords.size()));
-				}
-			}
-
-		};
+		LoopPlaybackCallback listener = new LoopPlaybackCallback(this);
 		firstPlayer.setOnPlayListener(listener);
 		secondPlayer.setOnPlayListener(listener);
 		startPlayback();
@@ -309,14 +183,7 @@ public class LoopListenActivity extends Activity {
 		repeatEditText = (EditText)findViewById(R.id.repeat_editext);
 		delayEditText = (EditText)findViewById(R.id.delay_editext);
 		final RelativeLayout settingLayout = (RelativeLayout)findViewById(R.id.setting_layout);
-		settingButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(final View v) {
-				settingLayout.setVisibility(View.VISIBLE);
-				v.setVisibility(View.GONE);
-			}
-		});
+		settingButton.setOnClickListener(new LoopShowClickListener(this, settingLayout));
 
 		volumeSeekBar = (SeekBar)findViewById(R.id.volume_seekbar);
 		volumeValue = (TextView) findViewById(R.id.volume_value);
@@ -327,59 +194,13 @@ public class LoopListenActivity extends Activity {
 		volumeValue.setText(""+audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 
-		volumeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-			
-			
-			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
-			}
-			
-			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
-			}
-			
-			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-				 // Flag 0 shows no system volume UI. The label shows the volume the system
-				 // actually applied.
-				 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, arg1, 0);
-				 volumeValue.setText(""+audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-			}
-		});
-		saveButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(final View v) {
-				// Both fields must parse before anything is applied. If either fails, repeatCount
-				// and the delay keep their old values. Zero and negative numbers are accepted.
-				try {
-					int repeat = Integer.parseInt(repeatEditText
-							.getText().toString());
-					int delay = Integer.parseInt(delayEditText
-							.getText().toString());
-					repeatCount = repeat;
-					// The delay is stored in AudioState, not on this screen.
-					AudioState.delayTime = delay;
-					settingLayout.setVisibility(View.GONE);
-					settingButton.setVisibility(View.VISIBLE);
-				} catch (NumberFormatException e) {
-					showInvalidInputError();
-				}
-			}
-
-		});
-		cancelButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(final View v) {
-				settingLayout.setVisibility(View.GONE);
-				settingButton.setVisibility(View.VISIBLE);
-			}
-		});
+		volumeSeekBar.setOnSeekBarChangeListener(new LoopVolumeListener(this));
+		saveButton.setOnClickListener(new LoopSettingConfirmListener(this, settingLayout, settingButton));
+		cancelButton.setOnClickListener(new LoopSettingCancelListener(this, settingLayout, settingButton));
 		settingLayout.setVisibility(View.GONE);
 		View adView = this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new BannerAdListener());
+			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
 		}
 
 	}

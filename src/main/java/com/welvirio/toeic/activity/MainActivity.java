@@ -3,11 +3,8 @@ package com.welvirio.toeic.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Intent.ShortcutIconResource;
-import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.Gravity;
@@ -48,14 +45,14 @@ public class MainActivity extends Activity{
 	/**
 	 * Modes 0, 1, 3 and 4 load words in the background and then open the card list. Mode 2 opens
 	 * the exercise screen, and other values do nothing. The mode is kept in a field because
-	 * LoadWordsTask reads it.
+	 * MainDataLoadTask reads it.
 	 */
 	public final void openMode(final int mode) {
 		this.mode = mode;
 		switch (mode) {
 		case 0:
 		case 1:
-			new LoadWordsTask().execute();
+			new MainDataLoadTask(this, (byte) 0).execute();
 			break;
 		case 2:
 			 startActivity(new Intent(this, ExcerciseActivity.class));
@@ -63,44 +60,9 @@ public class MainActivity extends Activity{
 			break;
 		case 3:
 		case 4:
-			new LoadWordsTask().execute();
+			new MainDataLoadTask(this, (byte) 0).execute();
 			break;
 		}
-	}
-
-	// loads the word list for the current mode, then opens the card list
-	private class LoadWordsTask extends AsyncTask<Void, Void, Void> {
-
-		@Override
-		protected Void doInBackground(final Void... params) {
-			// Modes 3 and 4 pass (true, false) and (false, true). Every other mode, 0 and 1
-			// included, uses (false, false) and so loads the same words.
-			switch (mode) {
-			case 3:
-				AudioState.reviewList = database.getWordsByIds(AudioState.sortVocabularyLevel(
-						AudioState.getListVocabularyIndex(true, false)));
-				break;
-			case 4:
-				AudioState.reviewList = database.getWordsByIds(AudioState.sortVocabularyLevel(
-						AudioState.getListVocabularyIndex(false, true)));
-				break;
-			default:
-				AudioState.reviewList = database.getWordsByIds(AudioState.sortVocabularyLevel(
-						AudioState.getListVocabularyIndex(false, false)));
-				break;
-			}
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(final Void result) {
-			
-			// Runs on the main thread once reviewList has been assigned.
-			Intent advertiseIntent = new Intent(MainActivity.this,
-	    				SubjectListVocaCardActivity.class);
-			 startActivity(advertiseIntent);
-		}
-
 	}
 
 	@Override
@@ -108,7 +70,7 @@ public class MainActivity extends Activity{
 		PreferenceStore preferenceStore = PreferenceStore
 				.getInstance(this);
 		// While RateShowFlag is true (its default), back shows the rating prompt instead of
-		// finishing. From the prompt, only the decline button finishes the activity.
+		// finishing. Both buttons of the prompt finish the activity.
 		if(preferenceStore.getBoolean("RateShowFlag", true)){
 			AlertDialog.Builder ratingDialog = new AlertDialog.Builder(this);
 			ratingDialog.setTitle("Bình chọn");
@@ -117,22 +79,8 @@ public class MainActivity extends Activity{
 			txtDialog.setHeight(150);
 			txtDialog.setGravity(Gravity.CENTER);
 			ratingDialog.setView(txtDialog);
-			ratingDialog.setPositiveButton("Bình chọn", new DialogInterface.OnClickListener() {
-				public void onClick(final DialogInterface dialog, final int arg) {
-					// The market: URI opens the store page for this package. The activity stays
-					// open behind it.
-					Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
-					ratingIntent
-					.setData(Uri
-							.parse("market://details?id=" + getPackageName()));
-					MainActivity.this.startActivity(ratingIntent);
-				}
-			});
-			ratingDialog.setNegativeButton("Từ chối", new DialogInterface.OnClickListener() {
-				public void onClick(final DialogInterface dialog, final int arg) {
-					finish();
-				}
-			});
+			ratingDialog.setPositiveButton("Bình chọn", new MainRateMarketListener(this));
+			ratingDialog.setNegativeButton("Từ chối", new MainRateLaterListener(this));
 
 			ratingDialog.show();
 		} else{
@@ -172,7 +120,7 @@ public class MainActivity extends Activity{
 			}
 			View adView = this.findViewById(R.id.adView);
 			if(adView != null){
-				((AdView)adView).setAdListener(new BannerAdListener());
+				((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
 			}
 			
 			// The shortcut broadcasts are sent once. IconCreateFlag is then stored, so later

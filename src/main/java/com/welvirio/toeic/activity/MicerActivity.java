@@ -64,10 +64,14 @@ public class MicerActivity extends Activity
 		    AudioState.playLocalAudio("false", this);
 		}
 
-		builder.create().show();
+		AlertDialog resultDialog = builder.create();
+		// The screen closes once the result dialog is closed, not before.
+		resultDialog.setOnDismissListener(new MicerDialogFinishListener(this));
+		resultDialog.show();
+		return;
 	    }
 
-	// Case 1 falls through here; both paths reach finish().
+	// Case 1 without a result falls through here and finishes at once.
 	default:
 	    break;
 	}

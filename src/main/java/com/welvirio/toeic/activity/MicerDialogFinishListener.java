@@ -2,7 +2,7 @@ package com.welvirio.toeic.activity;
 
 import android.content.DialogInterface;
 
-final class MicerDialogFinishListener implements DialogInterface.OnClickListener {
+final class MicerDialogFinishListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 	final MicerActivity	activity;
 	
 	MicerDialogFinishListener(MicerActivity activity) {
@@ -12,6 +12,11 @@ final class MicerDialogFinishListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Closes the whole activity, not just the dialog.
+		activity.finish();
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
 		activity.finish();
 	}
 }

@@ -24,9 +24,9 @@ final class NextClickListener implements
 	public final void onClick(View v) {
 		// After time expires, answers are no longer recorded and the words are only browsed.
 		if (!activity.timeExpired) {
-			activity.words.add(activity.currentWord);
+			activity.answeredWords.add(activity.currentWord);
 			activity.answers.add(activity.editLayout.getText());
-			activity.letterViews.add(activity.wordLayout.getListTextViews());
+			activity.answerLetterViews.add(activity.wordLayout.getListTextViews());
 		}
 		
 		// Once time has expired this branch always runs, so the dialog never appears and a click
@@ -35,11 +35,11 @@ final class NextClickListener implements
 			if (!activity.timeExpired) {
 				activity.currentIndex++;
 				activity.currentWord = activity.pickNextWord();
-				activity.showWord(activity.currentWord);
+				WriteExcerciseActivity.displayWord(activity, activity.currentWord);
 			} else {
 				if (activity.currentIndex < activity.wordList.size() - 1) {
 					activity.currentIndex++;
-					activity.refreshCurrentWord();
+					WriteExcerciseActivity.showAnsweredWord(activity);
 				}
 			}
 		} else {

@@ -43,9 +43,9 @@ final class PracticeButtonClickListener implements View.OnClickListener {
 		} else  {
 			// Show training modes
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			// Row order of getTrainingMethodList must match the index cases in
+			// Row order of buildPracticeOptions must match the index cases in
 			// PracticeMethodClickListener.
-			ComponentListAdapter adapter = new ComponentListAdapter(activity, ListOldVocabularyActivity.getTrainingMethodList());
+			ComponentListAdapter adapter = new ComponentListAdapter(activity, ListOldVocabularyActivity.buildPracticeOptions());
 			builder.setTitle("Chọn phương pháp tập luyện");
 			builder.setAdapter(adapter, new PracticeMethodClickListener(this));
 			AlertDialog alertDialog = builder.create();

@@ -17,13 +17,13 @@ final class PracticeModeClickListener implements DialogInterface.OnClickListener
     	// Modes 1 to 3 only load card data here; 4 to 8 open a screen with the selected subjects
     	// as "list_subject".
     	if (listener.activity.selectedIndex == 1){
-    		listener.activity.loadCardData();
+    		ExcerciseActivity.startLoading(listener.activity);
     	}else{
     		if (listener.activity.selectedIndex == 2){
-    			listener.activity.loadCardData();
+    			ExcerciseActivity.startLoading(listener.activity);
     		}else{
 	    		if (listener.activity.selectedIndex == 3){
-	    			listener.activity.loadCardData();
+	    			ExcerciseActivity.startLoading(listener.activity);
 	    		}else{
 		    		if (listener.activity.selectedIndex == 4){
 		    			Intent intent = new Intent(listener.activity, WriteExcerciseActivity.class);

@@ -16,7 +16,7 @@ final class PreviousClickListener implements
 		// Stops at the first word, so the index never goes below zero.
 		if (activity.currentIndex != 0) {
 			activity.currentIndex--;
-			activity.refreshCurrentWord();
+			WriteExcerciseActivity.showAnsweredWord(activity);
 		}
 	}
 

@@ -12,15 +12,15 @@ final class ReviewDialogClickListener implements DialogInterface.OnClickListener
 	}
 
 	/**
-	 * Switches to review mode by showing the previous button, clearing scores and returning to the
+	 * Switches to review mode by showing the previous button, ending the timed run and returning to the
 	 * first word.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		parent.activity.previousButton.setVisibility(View.VISIBLE);
-		parent.activity.resetScores();
+		WriteExcerciseActivity.setTimeExpired(parent.activity);
 		parent.activity.currentIndex = 0;
-		parent.activity.refreshCurrentWord();
+		WriteExcerciseActivity.showAnsweredWord(parent.activity);
 	}
 
 }

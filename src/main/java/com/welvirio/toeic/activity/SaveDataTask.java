@@ -15,9 +15,9 @@ final class SaveDataTask extends AsyncTask<Object, Integer, Object> {
 	protected final Object doInBackground(Object... params) {
 		// The three saves run in order off the UI thread. The activity finishes only after all of
 		// them return.
-		activity.saveWordProgress();
-		activity.saveNotes();
-		activity.saveRememberList();
+		DetailWordActivity.saveHiddenChanges(activity);
+		DetailWordActivity.saveStarredWords(activity);
+		DetailWordActivity.saveAllWords(activity);
 		return null;
 	}
 	

@@ -23,7 +23,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			// Shift+Enter is consumed without running a search.
 			if (!event.isShiftPressed()) {
-				activity.search();
+				DictionaryDialogActivity.search(activity);
 			}
 			handled = true;
 		}

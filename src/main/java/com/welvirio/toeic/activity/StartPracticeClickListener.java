@@ -24,7 +24,7 @@ final class StartPracticeClickListener implements View.OnClickListener{
             builder0.create().show();
         } else {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            List listItems = ExcerciseActivity.getListItem();
+            List listItems = ExcerciseActivity.createStudyOptions();
             ComponentListAdapter adapter = new ComponentListAdapter(activity, listItems);
             builder1.setTitle("Chọn phương pháp rèn luyện");
             // The tapped row's index goes to PracticeModeClickListener.

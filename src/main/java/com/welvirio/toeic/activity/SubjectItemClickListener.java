@@ -18,7 +18,7 @@ final class SubjectItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Subject subject = AudioState.reviewList.get(position);
 		// Parent entries are ignored; others load in the background, passing the list position to
-		// selectTopic.
+		// loadSubjectWords.
 		if(!subject.isParent()) {
 			SubjectLoadTask task = new SubjectLoadTask(activity);
         	task.execute(position);

@@ -14,8 +14,8 @@ final class SubjectLoadTask extends AsyncTask<Integer, Integer, Void> {
 	
     @Override
     protected final Void doInBackground(Integer... params) {
-    	// Runs off the UI thread, so selectTopic must not touch views.
-    	activity.selectTopic(params[0]);
+    	// Runs off the UI thread, so loadSubjectWords must not touch views.
+    	activity.loadSubjectWords(params[0]);
         return null;
     }
 

@@ -68,7 +68,7 @@ public class TalkExcerciseActivity extends Activity
 	    // Image assets are named "image/<name>.jpg"; a missing file leaves the previous image in
 	    // place.
 	    imageView.setImageDrawable(Drawable.createFromStream(getAssets()
-		    .open("image/" + new AssetNameBuilder().getImageName(currentWord.getCount()) + ".jpg"), null));
+		    .open("image/" + new AssetNameBuilder().buildImageName(currentWord.getCount()) + ".jpg"), null));
 
 	}
 	catch (IOException e)
@@ -135,7 +135,7 @@ public class TalkExcerciseActivity extends Activity
 		AssetManager am = getAssets();
 		// Audio is read from the uncompressed asset by offset and length within the APK.
 		AssetFileDescriptor afd = am.openFd("audio/"
-			+ new AssetNameBuilder().getAudioName(currentWord.getCount())
+			+ new AssetNameBuilder().buildAudioName(currentWord.getCount())
 			+ ".mp3");
 		mediaPlayer.setDataSource(afd.getFileDescriptor(),
 			afd.getStartOffset(), afd.getLength());
@@ -241,7 +241,7 @@ public class TalkExcerciseActivity extends Activity
 	View ad = findViewById(R.id.adView);
 	if (ad != null)
 	{
-	    ((AdView) ad).setAdListener(new AdVisibilityListener());
+	    ((AdView) ad).setAdListener(new AdVisibilityListener((AdView) ad));
 	}
     }
 }

@@ -29,7 +29,7 @@ final class TalkIntroDismissListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (checkBox.isChecked()) {
 			PreferenceStore prefs = PreferenceStore.getInstance(activity);
-			prefs.putBoolean2("Talk_Introduce_Flag_2", false);
+			prefs.putBoolean("Talk_Introduce_Flag_2", false);
 		}
 		dialog.dismiss();
 	}

@@ -12,12 +12,12 @@ final class WordItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * The list position goes straight to openFamilyWord. The view and the id are ignored.
+	 * The list position goes straight to selectDrawerItem. The view and the id are ignored.
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.openFamilyWord(position);
+		DetailWordActivity.selectDrawerItem(activity, position);
 	}
 
 }

@@ -31,7 +31,7 @@ final class WordSearchLoadTask extends AsyncTask<Object, Object, Void> {
     @Override
     protected final Void doInBackground(Object... params) {
     	// The database read runs off the UI thread; views are built only in onPostExecute.
-    	ListWordSearchedActivity.setResults(activity, activity.database.getSearchedWords());
+    	ListWordSearchedActivity.setResults(activity, activity.database.getDictionaryWords());
         return null;
     }
     

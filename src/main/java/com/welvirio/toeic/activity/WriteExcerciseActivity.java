@@ -124,7 +124,7 @@ public class WriteExcerciseActivity extends Activity implements
 	{
 	    e.printStackTrace();
 	}
-	activity.editLayout.showAnswer(activity.answers.get(activity.currentIndex),
+	activity.editLayout.showWord(activity.answers.get(activity.currentIndex),
 		activity.answeredWords.get(activity.currentIndex).getPhonetic().length());
 	activity.wordLayout.setListTextViews(activity.answerLetterViews
 		.get(activity.currentIndex));
@@ -137,7 +137,7 @@ public class WriteExcerciseActivity extends Activity implements
 
     private static String getWordName(int wordCount)
     {
-	return new AssetNameBuilder().getImageName(wordCount);
+	return new AssetNameBuilder().buildImageName(wordCount);
     }
 
     /**
@@ -233,7 +233,7 @@ public class WriteExcerciseActivity extends Activity implements
 	{
 	    AssetManager am = getAssets();
 	    AssetFileDescriptor afd = am.openFd("audio/"
-		    + new AssetNameBuilder().getAudioName(word.getCount())
+		    + new AssetNameBuilder().buildAudioName(word.getCount())
 		    + ".mp3");
 	    mediaPlayer.setDataSource(afd.getFileDescriptor(),
 		    afd.getStartOffset(), afd.getLength());
@@ -306,7 +306,7 @@ public class WriteExcerciseActivity extends Activity implements
 	    Subject subject = subjectList.get(currentIndex);
 	    // A new list is created before the load task runs, so it fills an empty list.
 	    wordList = new ArrayList<WordItem>();
-	    new LoadSubjectWordsTask(this, subject).execute();
+	    new LoadWordsTask(this, subject).execute();
 	}
 	else
 	{

@@ -11,15 +11,15 @@ final class WriteNextListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Each click costs one hint; when getHint returns null a second increment follows, so that
+		// Each click costs one hint; when typeNextLetter returns null a second increment follows, so that
 		// click costs two.
 		activity.hintCount++;
 		
-		String hint = activity.editLayout.getHint(activity.currentWord.getPhonetic(), activity.wordLayout);
+		String hint = activity.editLayout.typeNextLetter(activity.currentWord.getPhonetic(), activity.wordLayout);
 		if (hint == null)
 			activity.hintCount++;
 		else {
-			activity.wordLayout.applyHint(hint);
+			activity.wordLayout.selectLetter(hint);
 		}
 	}
 }

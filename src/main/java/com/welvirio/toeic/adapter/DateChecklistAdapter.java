@@ -57,11 +57,11 @@ public final class DateChecklistAdapter extends ArrayAdapter {
 
             final CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbAllDate);
 
-            // Set before setChecked, so the initial bookmark state is also reported to the
-            // listener whenever it changes the box.
-            checkbox.setOnCheckedChangeListener(new DateBoxListener(this,position));
-
+            // The stored state is restored before the listener is set, so rebinding a ticked
+            // header does not tick its words again.
             checkbox.setChecked(wordItem.isBookmarked());
+
+            checkbox.setOnCheckedChangeListener(new DateBoxListener(this,position));
         } else {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,7 +79,7 @@ public final class DateChecklistAdapter extends ArrayAdapter {
             try {
 
                 // A null path from the cache means no image, and the layout's default stays.
-                String imagePath = ImageCache.cacheImage(context,new AssetNameBuilder().buildName(wordItem.getCount()));
+                String imagePath = ImageCache.cacheImage(context,new AssetNameBuilder().buildImageName(wordItem.getCount()));
 
                 if (imagePath != null) {
 
@@ -93,7 +93,7 @@ public final class DateChecklistAdapter extends ArrayAdapter {
             try {
 
                 CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbObject);
-                rowView.setOnClickListener(new DateRowClickListener(this,checkbox));
+                rowView.setOnClickListener(new RowToggleClickListener(this,checkbox));
                 // Changes in object rows go to AudioState.trainingList by position, not to the
                 // adapter's checkListener.
                 checkbox.setOnCheckedChangeListener(new ObjectBoxListener(this,position));

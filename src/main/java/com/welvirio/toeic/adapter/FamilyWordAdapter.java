@@ -65,7 +65,7 @@ public final class FamilyWordAdapter extends ArrayAdapter  {
 
             AssetManager am = context.getAssets();
             // Opens image/<name>.jpg from assets; a missing file raises IOException.
-            Drawable dr = Drawable.createFromStream(am.open("image/" +new AssetNameBuilder().buildName(wordId) + ".jpg"), null);
+            Drawable dr = Drawable.createFromStream(am.open("image/" +new AssetNameBuilder().buildImageName(wordId) + ".jpg"), null);
 
             ivIeonWord.setImageDrawable(dr);
 

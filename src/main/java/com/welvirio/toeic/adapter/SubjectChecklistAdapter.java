@@ -67,11 +67,11 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
             enText.setTypeface(typeface);
             vnText.setText(wordItem.getNote());
 
-            // The listener is set before setChecked, so restoring the bookmark state here also
-            // reaches the listener whenever it changes the box.
-            checkbox.setOnCheckedChangeListener(new SubjectAllBoxListener(this,position));
-
+            // The stored state is restored before the listener is set, so rebinding a ticked
+            // header does not tick its words again.
             checkbox.setChecked(wordItem.isBookmarked());
+
+            checkbox.setOnCheckedChangeListener(new SubjectAllBoxListener(this,position));
 
         } else {
 
@@ -90,7 +90,7 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
 
                 // The image name comes from the word's count; a null path leaves the layout's
                 // default image.
-                String imagePath = ImageCache.cacheImage(context,""+new AssetNameBuilder().buildName(wordItem.getCount()));
+                String imagePath = ImageCache.cacheImage(context,""+new AssetNameBuilder().buildImageName(wordItem.getCount()));
 
                 if (imagePath != null) {
                     Picasso.with(this.context).load(new File(imagePath)).into(imageview);
@@ -104,7 +104,7 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
             CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbObject);
 
             // The row listener is handed the checkbox so a tap on the row can act on it.
-            rowView.setOnClickListener(new SubjectRowClickListener(this,checkbox));
+            rowView.setOnClickListener(new RowToggleClickListener(this,checkbox));
 
             checkbox.setOnCheckedChangeListener(new SubjectBoxListener(this,position));
 

@@ -87,7 +87,7 @@ public final class SubjectMenuIconAdapter extends BaseAdapter {
 
             // The asset name is built from the card's level, so cards of the same level share an
             // image.
-            Drawable dr = Drawable.createFromStream(am.open("image/" + new AssetNameBuilder().buildName(((VocabCard) items.get(position)).level) + ".jpg"), null);
+            Drawable dr = Drawable.createFromStream(am.open("image/" + new AssetNameBuilder().buildImageName(((VocabCard) items.get(position)).level) + ".jpg"), null);
 
             // createFromStream can return null for an undecodable file; then a recycled row keeps
             // the image of the row it last showed.

@@ -10,6 +10,9 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.welvirio.toeic.R;
+import com.welvirio.toeic.model.Note;
+import com.welvirio.toeic.model.Subject;
+import com.welvirio.toeic.model.WordItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +31,15 @@ public final class AudioState {
     public static boolean menuLoaded = false;
     public static String currentWord = null;
     public static String lastWord = null;
-    public static List wordList = new ArrayList<>();
-    public static List menuItems = new ArrayList<>();
-    public static List bookmarkList = new ArrayList<>();
-    public static List trainingList = new ArrayList<>();
-    public static List reviewList = new ArrayList<>();
-    public static List quizList = new ArrayList<>();
-    public static List answerList = new ArrayList<>();
+    public static List<Integer> wordList = new ArrayList<>();
+    public static List<MenuItem2> menuItems = new ArrayList<>();
+    public static List<WordItem> bookmarkList = new ArrayList<>();
+    public static List<WordItem> trainingList = new ArrayList<>();
+    public static List<Subject> reviewList = new ArrayList<>();
+    public static List<Integer> quizList = new ArrayList<>();
+    public static List<WordItem> answerList = new ArrayList<>();
     public static int selectedIndex = -1;
-    public static List historyList = new ArrayList<>();
+    public static List<Note> historyList = new ArrayList<>();
 
     /**
      * menuLoaded keeps repeat calls from adding the five entries twice; resetting it without

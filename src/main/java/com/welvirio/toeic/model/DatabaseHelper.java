@@ -40,9 +40,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// copied asset.
 		super(context, databaseName, null, 1);
 		this.context = context;
-		// Built by hand as /data/data/<package>/databases/, so it must match the folder
-		// SQLiteOpenHelper uses for databaseName.
-		this.databasePath = (new StringBuilder("/data/data/").append(context.getPackageName()).append("/databases/").toString());
+		// The folder SQLiteOpenHelper uses for databaseName, with a trailing separator.
+		this.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 	}
 
 	/**
@@ -157,7 +156,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 * Copies the asset only when no database file exists yet, so user changes survive later
 	 * launches.
 	 */
-	public final void copyDatabaseIfMissing() {
+	public final void copyDatabaseIfMissing() throws IOException {
 		String databaseFileName = (new StringBuilder(String.valueOf(String.valueOf(databasePath))))
 				.append(databaseName).toString();
 		File databaseFile = new File(databaseFileName);
@@ -197,8 +196,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		database.delete(noteWord, whereClause, null);
 		int i = 0;
 		while (i < notes.size()) {
-			String value = (String) notes.get(i);
-			String note = value.replace("'", "''");
+			String note = (String) notes.get(i);
 			ContentValues values = new ContentValues();
 			values.put("IDWord", idWord);
 			values.put("Note", note);
@@ -215,8 +213,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Adds one row to "Node". An insert failure is swallowed and the database is closed either
-	 * way.
+	 * Adds one row to "Node" and keeps its new IDNote in note.id. An insert failure is swallowed
+	 * and the database is closed either way.
 	 */
 	public final void insertNote(Note note) {
 		database = getWritableDatabase();
@@ -225,7 +223,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		contentvalues.put("Text", note.text);
 		contentvalues.put("Date", note.date);
 		try {
-			database.insert("Node", null, contentvalues);
+			note.id = (int) database.insert("Node", null, contentvalues);
 			database.close();
 		} catch (Exception e) {
 			database.close();
@@ -292,7 +290,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues contentvalues = new ContentValues();
 		contentvalues.put("Text", note.text);
 		contentvalues.put("Date", note.date);
-		String idnode = "IDWord= ?";
+		String idnode = "IDNote= ?";
 		String args[] = { (new StringBuilder("")).append(note.id).toString() };
 		database.update("Node", contentvalues, idnode, args);
 		database.close();
@@ -335,14 +333,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				// note→VnText, example→KindWord, meaning→Phonetic.
 				values.put("IDSubject", Integer.valueOf(word.getRank()));
 				values.put("IDWord", Integer.valueOf(word.getCount()));
-				values.put("EnText",
-						word.getPhonetic().replace("'", "''"));
-				values.put("VnText",
-						word.getNote().replace("'", "''"));
-				values.put("KindWord",
-						word.getExample().replace("'", "''"));
-				values.put("Phonetic",
-						word.getMeaning().replace("'", "''"));
+				values.put("EnText", word.getPhonetic());
+				values.put("VnText", word.getNote());
+				values.put("KindWord", word.getExample());
+				values.put("Phonetic", word.getMeaning());
 				values.put("Date", date);
 				values.put("OffsetDate", Long.valueOf(dateOffset));
 				try {
@@ -671,9 +665,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					wordItem.setWord(cursor.getString(6));
 					oldVocabulary.add(wordItem);
 					lastSubjectId = cursor.getInt(7);
-					// The row that opens a group yields only the reviewed marker built from column
-					// 6, not a word item.
-					cursor.moveToNext();
+					// The row that opens a group is read again as that group's first word.
 				} else {
 					WordItem wordItem = new WordItem();
 					wordItem.setRank(cursor.getInt(0));
@@ -691,8 +683,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns the remembering notes for one word in table order. The quotes doubled on save are
-	 * not undone here.
+	 * Returns the remembering notes for one word in table order.
 	 */
 	public final List getRememberNotes(int wordID) {
 		database = getReadableDatabase();

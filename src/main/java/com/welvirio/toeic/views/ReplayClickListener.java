@@ -2,11 +2,12 @@ package com.welvirio.toeic.views;
 
 import android.view.View;
 
+import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.audio.Option;
 import com.welvirio.toeic.model.DictionaryWord;
 
 /**
- * Each click passes the word's desLang and the option label to WordView.access$700. The clicked
+ * Each click passes the word's desLang and the option label to AudioState.playTranslatedSpeech. The clicked
  * view is not used.
  */
 final class ReplayClickListener
@@ -26,6 +27,6 @@ final class ReplayClickListener
   @Override
   public final void onClick(View view)
   {
-    WordView.access$700(this.parent, this.section.desLang, this.selection.label);
+    AudioState.playTranslatedSpeech(this.section.desLang, this.selection.label, this.parent.getContext());
   }
 }

@@ -50,7 +50,7 @@ public final class SubjectItemView extends RelativeLayout {
 		// unset, since they are set in the same try.
 		try {
 			AssetNameBuilder builder = new AssetNameBuilder();
-			picture.setImageDrawable(Drawable.createFromStream(context.getAssets().open("image/" + builder.imageName(subject.getSortOrder()) + ".jpg"), null));
+			picture.setImageDrawable(Drawable.createFromStream(context.getAssets().open("image/" + builder.buildImageName(subject.getSortOrder()) + ".jpg"), null));
 			englishText.setText(subject.englishText);
 			vietnameseText.setText(subject.vietnameseText);
 		} catch (IOException e) {

@@ -62,7 +62,7 @@ public final class WordCardView extends LinearLayout {
 
 	public static String audioNameFor(int fileId) {
 		AssetNameBuilder nameBuilder = new AssetNameBuilder();
-		return nameBuilder.audioName(fileId);
+		return nameBuilder.buildAudioName(fileId);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class WordCardView extends LinearLayout {
 			picture.setImageDrawable(Drawable.createFromStream(getContext()
 					.getAssets().open(
 							"image/"
-									+ new AssetNameBuilder().imageName(this.word
+									+ new AssetNameBuilder().buildImageName(this.word
 											.getCount()) + ".jpg"), null));
 			orderView.setText("" + (order + 1));
 			wordView.setText(this.word.getPhonetic());

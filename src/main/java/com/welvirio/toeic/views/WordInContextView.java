@@ -49,9 +49,9 @@ public final class WordInContextView extends ExerciseView
 
 
 
-    // oldOptionsCopy is the same array as exercise.options, so the shuffle reorders
-    // exercise.options itself. Afterwards newOptionsCopy holds the same order.
-    String[] oldOptionsCopy = exercise.options;
+    // The shuffle works on a copy, so exercise.options keeps the blank order that grades each
+    // row; newOptionsCopy holds the shuffled order shown in the spinners.
+    String[] oldOptionsCopy = exercise.options.clone();
     String[] newOptionsCopy = new String[exercise.options.length];
     Random random = new Random(System.currentTimeMillis());
     for (int i = 0; i < oldOptionsCopy.length; i++) {
@@ -61,8 +61,7 @@ public final class WordInContextView extends ExerciseView
       oldOptionsCopy[i] = oldOptionsCopy[r];
       oldOptionsCopy[r] = temp;
     }
-    // One row per option. Row i's true answer is exercise.options[i] as read after the shuffle
-    // above.
+    // One row per option. Row i's true answer is exercise.options[i], the word of blank i + 1.
     for (int i = 0; i < exercise.options.length; i++) {
       this.answerLayout.addView(new AnswerOptionView(getContext(), "", newOptionsCopy, exercise.options[i], exercise.type, i + 1));
     }

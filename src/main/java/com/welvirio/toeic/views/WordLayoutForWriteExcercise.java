@@ -114,6 +114,7 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 			if ((letterViews[i].getText().equals(letter.toUpperCase())) && !letterViews[i].getTag().equals("1")) {
 				letterViews[i].setTag("1");
 				letterViews[i].setBackgroundResource(R.drawable.background_char_selected);
+				selectedViews.add(letterViews[i]);
 				break;
 			}
 	}

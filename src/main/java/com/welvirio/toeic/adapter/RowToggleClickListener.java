@@ -1,0 +1,24 @@
+package com.welvirio.toeic.adapter;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+
+/**
+ * A tap on a checklist row toggles the row's checkbox, whose own listener then reports the change.
+ */
+final class RowToggleClickListener implements View.OnClickListener {
+
+    final ArrayAdapter adapter;
+    private final CheckBox box;
+
+    RowToggleClickListener(ArrayAdapter adapter, CheckBox box) {
+        this.adapter = adapter;
+        this.box = box;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        box.toggle();
+    }
+}
