@@ -2,8 +2,6 @@ package com.welvirio.toeic.views;
 
 import android.widget.CompoundButton;
 
-import com.welvirio.toeic.model.SubjectBase;
-
 import java.util.Iterator;
 
 /**
@@ -28,12 +26,12 @@ final class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
 			itemView = iterator.next();
 			itemView.setChecked(isChecked);
 		}
-		Iterator<SubjectBase> groupIterator = owner.groups.iterator();
-		SubjectBase group;
-		while (groupIterator.hasNext()) {
-			group = groupIterator.next();
-			groupView = new SubjectGroupItemView(owner.getContext(), group);
-			groupView.setChecked(isChecked);
+		// The group boxes ticked are the header rows shown in mainLayout.
+		for (int i = 0; i < owner.mainLayout.getChildCount(); i++) {
+			if (owner.mainLayout.getChildAt(i) instanceof SubjectGroupItemView) {
+				groupView = (SubjectGroupItemView) owner.mainLayout.getChildAt(i);
+				groupView.setChecked(isChecked);
+			}
 		}
 	}
 }
