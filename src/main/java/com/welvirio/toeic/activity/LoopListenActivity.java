@@ -82,10 +82,11 @@ public class LoopListenActivity extends Activity {
 	}
 
 	/**
-	 * Starts over at currentIndex with firstPlayer on top. onResume relies on this to continue
-	 * from the word that was current.
+	 * Starts over at currentIndex with firstPlayer on top, so the next word goes to secondPlayer.
+	 * onResume relies on this to continue from the word that was current.
 	 */
 	private void startPlayback(){
+		repeatCount = 1;
 		firstPlayer.bringToFront();
 		firstPlayer.showWord(currentIndex, (WordItem) AudioState.answerList.get(currentIndex));
 		showPlayer(firstPlayer);
