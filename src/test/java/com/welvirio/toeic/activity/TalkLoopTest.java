@@ -34,7 +34,6 @@ import com.welvirio.toeic.views.WordCardView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,10 +46,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.FileDescriptor;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +53,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import sun.misc.Unsafe;
 
 /**
  * Pronunciation practice and loop listening, opened from the training screen ("Rèn luyện") on the
@@ -71,21 +65,6 @@ public class TalkLoopTest {
 	final List<String> played = new ArrayList<>();
 	final List<Long> startedAt = new ArrayList<>();
 	final Set<String> seen = new HashSet<>();
-
-	/**
-	 * The app closes each asset descriptor (afd.close()); under Java 17 Robolectric's FileDescriptor
-	 * interceptor then needs java.io opened, which pom.xml's argLine does not do: open it here.
-	 */
-	@BeforeClass
-	public static void openJavaIo() throws Throwable {
-		Field f = Unsafe.class.getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		Unsafe u = (Unsafe) f.get(null);
-		Field l = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-		MethodHandles.Lookup lookup = (MethodHandles.Lookup) u.getObject(u.staticFieldBase(l), u.staticFieldOffset(l));
-		lookup.findVirtual(Module.class, "implAddOpens", MethodType.methodType(void.class, String.class))
-				.invoke(FileDescriptor.class.getModule(), "java.io");
-	}
 
 	@Before
 	public void registerAudio() throws Exception {
