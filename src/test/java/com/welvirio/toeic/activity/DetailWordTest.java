@@ -28,8 +28,6 @@ import org.robolectric.fakes.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.invoke.*;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,16 +39,7 @@ public class DetailWordTest {
 	private MainActivity main;
 
 	@Before
-	public void setUp() throws Throwable {
-		// Host: AssetFileDescriptor.close() makes Robolectric reflect into java.io, which Java 17
-		// keeps shut unless the JVM runs with --add-opens java.base/java.io=ALL-UNNAMED.
-		Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		f.setAccessible(true);
-		sun.misc.Unsafe u = (sun.misc.Unsafe) f.get(null);
-		Field l = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-		((MethodHandles.Lookup) u.getObject(u.staticFieldBase(l), u.staticFieldOffset(l)))
-				.findVirtual(Module.class, "implAddOpens", MethodType.methodType(void.class, String.class))
-				.invoke(Object.class.getModule(), "java.io");
+	public void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		DataSource.setFileDescriptorTransform((fd, offset) -> "apk@" + offset); // an asset is its offset
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
