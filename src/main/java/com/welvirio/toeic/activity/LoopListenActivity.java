@@ -54,8 +54,7 @@ public class LoopListenActivity extends Activity {
 	TextView volumeValue;
 
 	/**
-	 * Does nothing while paused. When the slide-in ends, the player applies its orientation and
-	 * then shows its word.
+	 * Does nothing while paused. When the slide-in ends, the card plays its word's audio.
 	 */
 	void showPlayer(final WordCardView player) {
 		if(!paused){
