@@ -93,7 +93,7 @@ public final class DateChecklistAdapter extends ArrayAdapter {
             try {
 
                 CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbObject);
-                rowView.setOnClickListener(new RowToggleClickListener(this,checkbox));
+                rowView.setOnClickListener(new RowToggleClickListener(checkbox));
                 // Changes in object rows go to AudioState.trainingList by position, not to the
                 // adapter's checkListener.
                 checkbox.setOnCheckedChangeListener(new ObjectBoxListener(this,position));

@@ -1,7 +1,6 @@
 package com.welvirio.toeic.adapter;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 
 /**
@@ -9,11 +8,9 @@ import android.widget.CheckBox;
  */
 final class RowToggleClickListener implements View.OnClickListener {
 
-    final ArrayAdapter adapter;
     private final CheckBox box;
 
-    RowToggleClickListener(ArrayAdapter adapter, CheckBox box) {
-        this.adapter = adapter;
+    RowToggleClickListener(CheckBox box) {
         this.box = box;
     }
 

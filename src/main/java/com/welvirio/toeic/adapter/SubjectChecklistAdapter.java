@@ -104,7 +104,7 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
             CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbObject);
 
             // The row listener is handed the checkbox so a tap on the row can act on it.
-            rowView.setOnClickListener(new RowToggleClickListener(this,checkbox));
+            rowView.setOnClickListener(new RowToggleClickListener(checkbox));
 
             checkbox.setOnCheckedChangeListener(new SubjectBoxListener(this,position));
 
