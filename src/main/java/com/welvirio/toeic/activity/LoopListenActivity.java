@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -52,6 +53,8 @@ public class LoopListenActivity extends Activity {
 	private List shuffledIndexes = new ArrayList<Integer>();
 	private Button saveButton;
 	TextView volumeValue;
+	/** Holds the pending advance to the next word, so onPause can remove it. */
+	final Handler advanceHandler = new Handler();
 
 	/**
 	 * Does nothing while paused. When the slide-in ends, the card plays its word's audio.
@@ -82,10 +85,14 @@ public class LoopListenActivity extends Activity {
 
 	/**
 	 * Starts over at currentIndex with firstPlayer on top, so the next word goes to secondPlayer.
+	 * An index one past the last word wraps to 0.
 	 * onResume relies on this to continue from the word that was current.
 	 */
 	private void startPlayback(){
 		repeatCount = 1;
+		if(currentIndex == AudioState.answerList.size()) {
+			currentIndex = 0;
+		}
 		firstPlayer.bringToFront();
 		firstPlayer.showWord(currentIndex, (WordItem) AudioState.answerList.get(currentIndex));
 		showPlayer(firstPlayer);
@@ -209,8 +216,9 @@ public class LoopListenActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// paused is set before the players are released, so showPlayer and hidePlayer do nothing
-		// from here until onResume.
+		// from here until onResume. A pending advance to the next word is dropped.
 		paused = true;
+		advanceHandler.removeCallbacksAndMessages(null);
 		firstPlayer.release();
 		firstPlayer.clearAnimation();
 		firstPlayer.setVisibility(View.GONE);

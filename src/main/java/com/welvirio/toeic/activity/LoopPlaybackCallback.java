@@ -1,7 +1,5 @@
 package com.welvirio.toeic.activity;
 
-import android.os.Handler;
-
 import com.welvirio.toeic.views.PlayListener;
 
 final class LoopPlaybackCallback implements PlayListener {
@@ -15,9 +13,8 @@ final class LoopPlaybackCallback implements PlayListener {
 	@Override
 	public final void onPlayFinished() {
 		activity.currentIndex = activity.currentIndex + 1;
-		Handler handler = new Handler();
 		// Waits LOOP_ALL seconds; the index may now equal the list size and is wrapped when the
 		// runnable runs.
-		handler.postDelayed(new LoopAdvanceRunnable(this), (LoopListenActivity.LOOP_ALL) * 1000);					
+		activity.advanceHandler.postDelayed(new LoopAdvanceRunnable(this), (LoopListenActivity.LOOP_ALL) * 1000);					
 	}
 }

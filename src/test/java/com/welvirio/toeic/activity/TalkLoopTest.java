@@ -313,4 +313,21 @@ public class TalkLoopTest {
 		assertEquals("-", card(a.firstPlayer));
 		assertEquals("3 deadline", card(a.secondPlayer));
 	}
+
+	@Test
+	public void loopLeftAndReopenedInThePauseAfterAWordGoesOnWithTheNextWordAlone() {
+		ActivityController<LoopListenActivity> c = openFromTraining(LoopListenActivity.class, 1);
+		LoopListenActivity a = c.get();
+		idle(2); // word 1 played (0.5-1.5 s); the LOOP_ALL pause runs until 3.5 s
+		c.pause().resume();
+		idle(10); // words 2-4 play, each 3.5 s after the other; the pause after word 4 runs
+		assertEquals(Arrays.asList("1101", "1102", "1103", "1104"), played);
+		c.pause().resume();
+		idle(5);
+		assertEquals(Arrays.asList("1101", "1102", "1103", "1104", "1101", "1102"), played);
+		assertEquals("- 2 negotiate", card(a.firstPlayer) + " " + card(a.secondPlayer));
+		for (int i = 1; i < startedAt.size(); i++) { // a play lasts 1 s: none overlaps the one before
+			assertTrue(played + " " + startedAt, startedAt.get(i) - startedAt.get(i - 1) >= 1000);
+		}
+	}
 }
