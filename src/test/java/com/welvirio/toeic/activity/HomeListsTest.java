@@ -169,21 +169,23 @@ public class HomeListsTest {
 	public void topicsListGroupsJumpsAndOpensTheWordsOfATopic() {
 		ListSubjectVocabularyActivity topics = row(home(), 0, ListSubjectVocabularyActivity.class);
 		ListView content = topics.findViewById(R.id.list_content);
-		String[] shown = { "Office and Business", "Contracts", "Meetings", "Travel and Customer Service",
-				"Business Travel", "Customer Service" };
+		String[] shown = { "Office and Business", "Contracts", "Meetings", "Office Equipment", "Hiring", "Finance",
+				"Travel and Customer Service", "Business Travel", "Customer Service" };
 		assertEquals(shown.length, content.getAdapter().getCount());
 		for (int i = 0; i < shown.length; i++) {
 			View r = rowView(content, i);
-			boolean group = i == 0 || i == 3;
+			boolean group = i == 0 || i == 6;
 			assertEquals(group ? View.VISIBLE : View.GONE, r.findViewById(R.id.parentSubject).getVisibility());
 			assertEquals(shown[i], text(r, group ? R.id.tvEnTextParentSubject : R.id.tvEnTextSubject));
 		}
+		assertEquals("1 2", text(rowView(content, 0), R.id.tvOrderParentSubject) + " "
+				+ text(rowView(content, 6), R.id.tvOrderParentSubject));
 		ListView drawer = topics.findViewById(R.id.list_slidermenu);
 		assertEquals(2, drawer.getAdapter().getCount());
 		assertEquals("Travel and Customer Service", text(rowView(drawer, 1), R.id.title));
 		drawer.performItemClick(rowView(drawer, 1), 1, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		assertEquals(3, content.getSelectedItemPosition());
+		assertEquals(6, content.getSelectedItemPosition());
 
 		content.performItemClick(rowView(content, 2), 2, 2);
 		DetailWordActivity detail = next(topics, DetailWordActivity.class);

@@ -48,13 +48,13 @@ public class MainActivityTest {
 		assertTrue(activity.getDatabasePath("toeic_database.sqlite").exists());
 		new DatabaseHelper(activity).loadSubjectTree();
 		List<Subject> tree = AudioState.reviewList;
-		assertEquals(6, tree.size());
+		assertEquals(9, tree.size());
 		assertTrue(tree.get(0).isParent());
 		assertEquals("Office and Business", tree.get(0).englishText);
 		assertFalse(tree.get(1).isParent());
 		assertEquals("Contracts", tree.get(1).englishText);
 		assertEquals("Hợp đồng", tree.get(1).vietnameseText);
-		assertTrue(tree.get(3).isParent());
-		assertEquals("Customer Service", tree.get(5).englishText);
+		assertTrue(tree.get(6).isParent());
+		assertEquals("Customer Service", tree.get(8).englishText);
 	}
 }

@@ -63,16 +63,16 @@ public class TrainingTest {
 		return a;
 	}
 
-	/** Picker rows: 0 group 1, 2 topic 11, 4 topic 12, 6 group 2, 8 topic 21, 10 topic 22 (dividers between). */
+	/** Picker rows: 0 group 1, 2-10 topics 11-15, 12 group 2, 14 topic 21, 16 topic 22 (dividers between). */
 	private static View row(ExcerciseActivity a, int i) {
 		return ((ViewGroup) a.selectorView.findViewById(R.id.main_layout)).getChildAt(i);
 	}
 
-	/** Boxes of G1 T11 T12 G2 T21 T22 as 0/1. */
+	/** Boxes of G1 T11-T15 G2 T21 T22 as 0/1. */
 	private static String ticks(ExcerciseActivity a) {
 		String s = "";
-		for (int i = 0; i <= 10; i += 2)
-			s += ((CompoundButton) row(a, i).findViewById(i % 6 == 0 ? R.id.cbAllSubject : R.id.cbObject)).isChecked() ? 1 : 0;
+		for (int i = 0; i <= 16; i += 2)
+			s += ((CompoundButton) row(a, i).findViewById(i % 12 == 0 ? R.id.cbAllSubject : R.id.cbObject)).isChecked() ? 1 : 0;
 		return s;
 	}
 
@@ -86,7 +86,7 @@ public class TrainingTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** Ticks group 1 (topics 11, 12) in the picker and opens the given method. */
+	/** Ticks group 1 (topics 11-15) in the picker and opens the given method. */
 	private static ExcerciseWithSubjectActivity exercise(int method) {
 		ExcerciseActivity a = picker();
 		row(a, 0).findViewById(R.id.cbAllSubject).performClick();
@@ -140,10 +140,10 @@ public class TrainingTest {
 	@Test
 	public void pickerTicksByGroupByCheckAllAndByRowAndWarnsWhenNothingIsTicked() {
 		ExcerciseActivity a = picker();
-		assertEquals(12, ((ViewGroup) a.selectorView.findViewById(R.id.main_layout)).getChildCount());
+		assertEquals(18, ((ViewGroup) a.selectorView.findViewById(R.id.main_layout)).getChildCount());
 		assertEquals("Office and Business", text(row(a, 0), R.id.tvEnTextCheckedSubject));
 		assertEquals("Hợp đồng", text(row(a, 2), R.id.tvVnTextObject));
-		assertEquals("Customer Service", text(row(a, 10), R.id.tvEnTextObject));
+		assertEquals("Customer Service", text(row(a, 16), R.id.tvEnTextObject));
 
 		a.findViewById(R.id.start_button).performClick();
 		assertEquals("Vui lòng chọn Chủ đề hoặc Từ vựng để bắt đầu rèn luyện!",
@@ -151,24 +151,24 @@ public class TrainingTest {
 
 		View group1 = row(a, 0).findViewById(R.id.cbAllSubject);
 		group1.performClick();
-		assertEquals("111000", ticks(a));
+		assertEquals("111111000", ticks(a));
 		group1.performClick();
-		assertEquals("000000", ticks(a));
+		assertEquals("000000000", ticks(a));
 		row(a, 4).performClick();
-		assertEquals("001000", ticks(a));
+		assertEquals("001000000", ticks(a));
 		row(a, 4).performClick();
-		assertEquals("000000", ticks(a));
+		assertEquals("000000000", ticks(a));
 		a.findViewById(R.id.cbCheckAll).performClick();
-		assertEquals("111111", ticks(a));
+		assertEquals("111111111", ticks(a));
 		a.findViewById(R.id.cbCheckAll).performClick();
-		assertEquals("000000", ticks(a));
+		assertEquals("000000000", ticks(a));
 	}
 
 	@Test
 	public void startOffersEightMethodsThatOpenTheirScreensOnTheTickedTopics() {
 		ExcerciseActivity a = picker();
 		row(a, 2).performClick();
-		row(a, 10).performClick();
+		row(a, 16).performClick();
 		Class<?>[] screens = { DetailWordActivity.class, LoopListenActivity.class, TalkExcerciseActivity.class,
 				WriteExcerciseActivity.class, ExcerciseWithSubjectActivity.class, ExcerciseWithSubjectActivity.class,
 				ExcerciseWithSubjectActivity.class, ExcerciseWithSubjectActivity.class };

@@ -95,7 +95,7 @@ public class WriteExerciseTest {
 		picker.findViewById(R.id.start_button).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		WriteExcerciseActivity w = next(picker, WriteExcerciseActivity.class);
-		assertEquals(4, w.subjectList.size());
+		assertEquals(7, w.subjectList.size());
 		int[] buttons = { R.id.level1_button, R.id.level2_button, R.id.level3_button, R.id.level4_button, R.id.level5_button };
 		for (int i = 0; i < 5; i++)
 			assertEquals(i < 4, w.findViewById(buttons[i]).isEnabled());
