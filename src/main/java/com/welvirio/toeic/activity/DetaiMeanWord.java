@@ -24,23 +24,27 @@ public class DetaiMeanWord extends Activity implements View.OnClickListener {
 
 	String meaning = "";
 	private ImageView speakerButton;
+	private MediaPlayer mediaPlayer;
 	TextView meanForWordText;
 	private TextView wordForMeanText;
 	int wordId;
 	DatabaseHelper dbHelper;
 
 	public void onClick(View v) {
-		// Each tap builds a new player for "audio/<name>.mp3", with the name derived from the word
-		// id.
+		// Each tap releases the earlier player and builds a new one for "audio/<name>.mp3", with
+		// the name derived from the word id.
 		if (v.getId() == R.id.ivSpeakerMean) {
 			int wordIdLocal = wordId;
-			MediaPlayer mediaPlayer = new MediaPlayer();
+			if (mediaPlayer != null)
+				mediaPlayer.release();
+			mediaPlayer = new MediaPlayer();
 			try {
 				AssetFileDescriptor afd = getAssets().openFd(
 						(new StringBuilder("audio/"))
 								.append((new AssetNameBuilder()).buildAudioName(wordIdLocal)).append(".mp3").toString());
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd
 						.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 			} catch (IOException e) {
@@ -66,5 +70,11 @@ public class DetaiMeanWord extends Activity implements View.OnClickListener {
 		dbHelper = new DatabaseHelper(this);
 		speakerButton.setOnClickListener(this);
 		(new WordMeaningTask(this, (byte) 0)).execute(new Void[0]);
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 	}
 }

@@ -17,8 +17,8 @@ final class DetailScrollRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-        // Horizontal target is the view's centre minus its width, e.g. left 300, right 400 gives
-        // 350 - 100 = 250.
-        scrollView.smoothScrollTo((target.getLeft() + target.getRight())/ 2 - target.getWidth(), 0);
+        // Horizontal target is the view's centre minus half the viewport's width, which centres it.
+        // A vertical ScrollView takes only y, so this scrolls to the top.
+        scrollView.smoothScrollTo((target.getLeft() + target.getRight())/ 2 - scrollView.getWidth() / 2, 0);
     }
 }

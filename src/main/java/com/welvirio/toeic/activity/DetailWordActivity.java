@@ -53,6 +53,7 @@ import com.welvirio.toeic.util.PreferenceStore;
 import com.welvirio.toeic.views.ExpandableHeightListView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     private int wordIndex = 0;
     private int wordCount = 0;
     /**
-     * exampleIndex is never reset when the word changes; it is only ever taken modulo the example
+     * exampleIndex is reset to 0 when the word changes; it is only ever taken modulo the example
      * count.
      */
     private int exampleIndex = 0;
@@ -140,6 +141,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      */
     final void showWord(int i) {
         wordIndex = i;
+        exampleIndex = 0;
         currentWord = (WordItem)AudioState.answerList.get(i);
         if(currentWord == null) {
             currentWord = new WordItem();
@@ -157,22 +159,22 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         vnWordText.setText(currentWord.getNote());
         // setChecked fires onCheckedChanged, which writes the same isHidden value back.
         checkToLearnAfter.setChecked(currentWord.isHidden());
-        // -1 goes to an arrow with no neighbour and 1 to one that has one; a list of zero or one
-        // word passes -1 to both.
+        // An arrow with no neighbour is hidden and one that has one is shown; a list of zero or one
+        // word hides both.
         if(wordCount > 1) {
             if(wordIndex == 0) {// word đầu tiên
-                previousButton.setVisibility(-1);
-                nextButton.setVisibility(1);
+                previousButton.setVisibility(View.INVISIBLE);
+                nextButton.setVisibility(View.VISIBLE);
             } else if(wordIndex == wordCount - 1) {// word cuối cùng
-                nextButton.setVisibility(-1);
-                previousButton.setVisibility(1);
+                nextButton.setVisibility(View.INVISIBLE);
+                previousButton.setVisibility(View.VISIBLE);
             } else {
-                previousButton.setVisibility(1);
-                nextButton.setVisibility(1);
+                previousButton.setVisibility(View.VISIBLE);
+                nextButton.setVisibility(View.VISIBLE);
             }
         } else {
-            nextButton.setVisibility(-1);
-            previousButton.setVisibility(-1);
+            nextButton.setVisibility(View.INVISIBLE);
+            previousButton.setVisibility(View.INVISIBLE);
         }
         (new Thread(new RefreshWordRunnable(this))).start();
     }
@@ -194,8 +196,9 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         // If the image asset is missing, the IOException skips the rest of this block: the family
         // list, the remember list, the scroll and marking the word starred.
         try {
-            activity.iconImage.setImageDrawable(Drawable.createFromStream(activity.getAssets()
-                    .open("image/" + imageName(currentWord.getCount()) + ".jpg"), null));
+            InputStream image = activity.getAssets().open("image/" + imageName(currentWord.getCount()) + ".jpg");
+            activity.iconImage.setImageDrawable(Drawable.createFromStream(image, null));
+            image.close();
             activity.familyWordList.setAdapter(activity.familyAdapter);
             activity.familyAdapter.notifyDataSetChanged();
             // Starred words are the ones saveStarredWords writes back.
@@ -503,6 +506,10 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
 
     protected void onDestroy() {
         super.onDestroy();
+        if(mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         DetailWordActivity.this.finish();
     }
 

@@ -21,6 +21,8 @@ import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.model.Example;
 import com.welvirio.toeic.model.WordItem;
 
+import java.io.InputStream;
+
 /**
  * Detail screen for the WordItem passed under "word". It shows the text, plays audio and speaks
  * the example, and shows a picture.
@@ -82,6 +84,7 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 				AssetFileDescriptor descriptor = assetManager.openFd("audio" + "/" + nameBuilder.buildAudioName(id) + ".mp3");			
 				// Offset and length limit playback to this one asset inside the package file.
 				this.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+				descriptor.close();
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 			
@@ -193,10 +196,21 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 			AssetNameBuilder nameBuilder = new AssetNameBuilder();		
 			// Loads image/<name>.jpg. If the file is missing, the error is printed and the
 			// ImageView keeps whatever drawable it had.
-			imageView.setImageDrawable(Drawable.createFromStream(assetManager.open("image/" + nameBuilder.buildImageName(this.imageIndex) + ".jpg"), null));
+			InputStream image = assetManager.open("image/" + nameBuilder.buildImageName(this.imageIndex) + ".jpg");
+			imageView.setImageDrawable(Drawable.createFromStream(image, null));
+			image.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}						
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mediaPlayer != null) {
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+		}
 	}
 }

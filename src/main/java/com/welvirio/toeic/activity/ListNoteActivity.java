@@ -108,4 +108,10 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
 }

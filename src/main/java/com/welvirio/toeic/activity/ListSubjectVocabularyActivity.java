@@ -93,11 +93,12 @@ public class ListSubjectVocabularyActivity extends Activity {
 		// index counts every entry, parent or not, so quizList stores each parent's position in
 		// reviewList. For example, parents at 0 and 3 with two children between them give [0, 3].
 		int index= 0;
+		AudioState.quizList.clear();
 		for(Subject subje : (List<Subject>) AudioState.reviewList){
 			if(subje.isParent()){
 				subjectItems.add(new VocabCard(subje.englishText, subje.vietnameseText, subje.getSortOrder()));
-				// quizList is only appended to here. Drawer position i maps to quizList.get(i)
-				// because both lists gain an item in the same step.
+				// quizList is refilled here on each creation. Drawer position i maps to
+				// quizList.get(i) because both lists gain an item in the same step.
 				AudioState.quizList.add(index);
 			}
 			index++;

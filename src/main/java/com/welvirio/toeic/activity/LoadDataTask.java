@@ -38,6 +38,7 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 			InputStream stream = activity.getAssets().open(
 					"image/" + DetailWordActivity.imageName(count) + ".jpg");
 			Drawable.createFromStream(stream, null);
+			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

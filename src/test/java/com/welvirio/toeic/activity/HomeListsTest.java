@@ -167,7 +167,10 @@ public class HomeListsTest {
 
 	@Test
 	public void topicsListGroupsJumpsAndOpensTheWordsOfATopic() {
-		ListSubjectVocabularyActivity topics = row(home(), 0, ListSubjectVocabularyActivity.class);
+		MainActivity home = home();
+		row(home, 0, ListSubjectVocabularyActivity.class);
+		ListSubjectVocabularyActivity topics = row(home, 0, ListSubjectVocabularyActivity.class); // opened again
+		assertEquals("the drawer's group rows", Arrays.asList(0, 6), AudioState.quizList);
 		ListView content = topics.findViewById(R.id.list_content);
 		String[] shown = { "Office and Business", "Contracts", "Meetings", "Office Equipment", "Hiring", "Finance",
 				"Travel and Customer Service", "Business Travel", "Customer Service" };
