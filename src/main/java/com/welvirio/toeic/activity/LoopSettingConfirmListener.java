@@ -20,9 +20,10 @@ final class LoopSettingConfirmListener implements View.OnClickListener {
 		// Any parse failure (empty text, non-numeric text, a value beyond int range) shows the
 		// error and keeps the panel open.
 		try {
-			LoopListenActivity.LOOP_SINGLE	= Integer.parseInt(activity.repeatEditText.getText().toString());
-			// If only this parse fails, LOOP_SINGLE has already been updated.
+			int repeat						= Integer.parseInt(activity.repeatEditText.getText().toString());
+			// Both are parsed before either is set, so a failure changes neither.
 			LoopListenActivity.LOOP_ALL		= Integer.parseInt(activity.delayEditText.getText().toString());
+			LoopListenActivity.LOOP_SINGLE	= repeat;
 			activity.repeatEditText.setText("");
 			activity.delayEditText.setText("");
 			layout.setVisibility(View.GONE);

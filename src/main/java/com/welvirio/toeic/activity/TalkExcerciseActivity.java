@@ -28,6 +28,7 @@ import com.welvirio.toeic.util.PreferenceStore;
 import com.welvirio.toeic.views.ExpandableHeightListView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -67,8 +68,9 @@ public class TalkExcerciseActivity extends Activity
 	{
 	    // Image assets are named "image/<name>.jpg"; a missing file leaves the previous image in
 	    // place.
-	    imageView.setImageDrawable(Drawable.createFromStream(getAssets()
-		    .open("image/" + new AssetNameBuilder().buildImageName(currentWord.getCount()) + ".jpg"), null));
+	    InputStream image = getAssets().open("image/" + new AssetNameBuilder().buildImageName(currentWord.getCount()) + ".jpg");
+	    imageView.setImageDrawable(Drawable.createFromStream(image, null));
+	    image.close();
 
 	}
 	catch (IOException e)
@@ -139,6 +141,7 @@ public class TalkExcerciseActivity extends Activity
 			+ ".mp3");
 		mediaPlayer.setDataSource(afd.getFileDescriptor(),
 			afd.getStartOffset(), afd.getLength());
+		afd.close();
 		mediaPlayer.prepare();
 		mediaPlayer.start();
 	    }
@@ -242,6 +245,18 @@ public class TalkExcerciseActivity extends Activity
 	if (ad != null)
 	{
 	    ((AdView) ad).setAdListener(new AdVisibilityListener((AdView) ad));
+	}
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+	super.onDestroy();
+	// The player of the last sound-button press is let go with the screen.
+	if (mediaPlayer != null)
+	{
+	    mediaPlayer.release();
+	    mediaPlayer = null;
 	}
     }
 }

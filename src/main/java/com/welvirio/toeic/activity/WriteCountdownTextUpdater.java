@@ -1,6 +1,7 @@
 package com.welvirio.toeic.activity;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 final class WriteCountdownTextUpdater implements Runnable {
 	final WriteCountdownTask	task;
@@ -11,7 +12,8 @@ final class WriteCountdownTextUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		Calendar calendar	= Calendar.getInstance();
+		// In UTC the count is read as a plain duration, whatever the device's time zone.
+		Calendar calendar	= Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		// wordScore counts seconds; only MINUTE and SECOND are read, so whole hours drop out.
 		calendar.setTimeInMillis(task.activity.wordScore * 1000);
 		int minute			= calendar.get(Calendar.MINUTE);

@@ -25,6 +25,7 @@ import com.welvirio.toeic.views.EditLayoutForWriteExcercise;
 import com.welvirio.toeic.views.WordLayoutForWriteExcercise;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
@@ -115,10 +116,10 @@ public class WriteExcerciseActivity extends Activity implements
 	}
 	try
 	{
-	    activity.imageView.setImageDrawable(Drawable.createFromStream(activity
-		    .getAssets().open("image/"
-			    + getWordName(activity.currentWord.getCount()) + ".jpg"),
-		    null));
+	    InputStream image = activity.getAssets().open("image/"
+		    + getWordName(activity.currentWord.getCount()) + ".jpg");
+	    activity.imageView.setImageDrawable(Drawable.createFromStream(image, null));
+	    image.close();
 	}
 	catch (IOException e)
 	{
@@ -174,9 +175,9 @@ public class WriteExcerciseActivity extends Activity implements
 	checkButton.setVisibility(View.GONE);
 	try
 	{
-	    imageView.setImageDrawable(Drawable.createFromStream(getAssets()
-		    .open("image/" + getWordName(word.getCount()) + ".jpg"),
-		    null));
+	    InputStream image = getAssets().open("image/" + getWordName(word.getCount()) + ".jpg");
+	    imageView.setImageDrawable(Drawable.createFromStream(image, null));
+	    image.close();
 	    phoneticTextView.setText(word.getMeaning());
 	    if (level < 4)
 	    {
@@ -237,6 +238,7 @@ public class WriteExcerciseActivity extends Activity implements
 		    + ".mp3");
 	    mediaPlayer.setDataSource(afd.getFileDescriptor(),
 		    afd.getStartOffset(), afd.getLength());
+	    afd.close();
 	    mediaPlayer.prepare();
 	    mediaPlayer.start();
 	}
@@ -376,5 +378,23 @@ public class WriteExcerciseActivity extends Activity implements
 	loadingDialog.setMessage("Loading...");
 	loadingDialog.setCanceledOnTouchOutside(false);
 	loadingDialog.setOnCancelListener(new WriteCancelListener(this));
+    }
+
+    /**
+     * Stops the countdown and lets the last player go when the screen is left.
+     */
+    @Override
+    protected void onDestroy()
+    {
+	super.onDestroy();
+	if (timer != null)
+	{
+	    timer.cancel();
+	}
+	if (mediaPlayer != null)
+	{
+	    mediaPlayer.release();
+	    mediaPlayer = null;
+	}
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -94,7 +95,10 @@ public class WriteExerciseTest {
 		((CheckBox) picker.findViewById(R.id.cbCheckAll)).setChecked(true);
 		picker.findViewById(R.id.start_button).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-		WriteExcerciseActivity w = next(picker, WriteExcerciseActivity.class);
+		Intent started = shadowOf(picker).getNextStartedActivity();
+		assertEquals(WriteExcerciseActivity.class.getName(), started.getComponent().getClassName());
+		ActivityController<WriteExcerciseActivity> screen = Robolectric.buildActivity(WriteExcerciseActivity.class, started).setup();
+		WriteExcerciseActivity w = screen.get();
 		assertEquals(7, w.subjectList.size());
 		int[] buttons = { R.id.level1_button, R.id.level2_button, R.id.level3_button, R.id.level4_button, R.id.level5_button };
 		for (int i = 0; i < 5; i++)
@@ -131,7 +135,12 @@ public class WriteExerciseTest {
 		tap(w, w.currentWord.getPhonetic()); // right at the third word from the end: the next topic comes
 		assertEquals(8, w.wordList.size());
 		assertEquals(12, w.wordList.get(7).getRank());
-		w.timerTask.cancel();
+
+		screen.pause().stop().destroy(); // leaving stops the countdown
+		Thread.sleep(200);
+		int atLeave = w.wordScore;
+		Thread.sleep(1500);
+		assertEquals(atLeave, w.wordScore);
 	}
 
 	@Test
