@@ -113,6 +113,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			exercises.add(exercise);
 		} while (cursor.moveToNext());
 
+		cursor.close();
 		db.close();
 		return exercises;
 	}
@@ -249,6 +250,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			subjects.add(subject);
 		} while (cursor.moveToNext());
 
+		cursor.close();
 		myDB.close();
 		return subjects;
 	}
@@ -277,6 +279,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			subjects.add(subject);
 		} while (cursor.moveToNext());
 
+		cursor.close();
 		db.close();
 		return subjects;
 	}
@@ -415,8 +418,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 						words.moveToNext();
 						wordItems.add(wordItem);
 					}
-					words.close();
 				}
+				words.close();
 			}
 			subjects.close();
 			database.close();
@@ -490,6 +493,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				dictWords.add(entry);
 				dictionaryword.moveToNext();
 			}
+			dictionaryword.close();
 			database.close();
 		}
 		return dictWords;
@@ -549,6 +553,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 			if (cursor.getCount() == 0) {
 				fullMean = "";
+				cursor.close();
 				database.close();
 			} else {
 				fullMean = decrypt(cursor.getBlob(0));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.Parcel;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -186,6 +187,12 @@ public class TrainingTest {
 				for (Object s : (List<?>) intent.getSerializableExtra("list_subject"))
 					ids.add(((Subject) s).getIconId());
 				assertEquals("[11, 22]", ids.toString());
+				// Android hands the extras on through a Parcel: the topics keep their texts and group.
+				Parcel parcel = Parcel.obtain();
+				intent.writeToParcel(parcel, 0);
+				parcel.setDataPosition(0);
+				Subject first = (Subject) ((List<?>) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("list_subject")).get(0);
+				assertEquals("Contracts Hợp đồng 1", first.englishText + " " + first.vietnameseText + " " + first.parentId);
 				if (m > 3)
 					assertEquals(m - 3, ExcerciseWithSubjectActivity.currentMode);
 			}
