@@ -15,6 +15,7 @@ import com.welvirio.toeic.audio.AssetNameBuilder;
 import com.welvirio.toeic.model.WordItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -65,7 +66,9 @@ public final class FamilyWordAdapter extends ArrayAdapter  {
 
             AssetManager am = context.getAssets();
             // Opens image/<name>.jpg from assets; a missing file raises IOException.
-            Drawable dr = Drawable.createFromStream(am.open("image/" +new AssetNameBuilder().buildImageName(wordId) + ".jpg"), null);
+            InputStream image = am.open("image/" +new AssetNameBuilder().buildImageName(wordId) + ".jpg");
+            Drawable dr = Drawable.createFromStream(image, null);
+            image.close();
 
             ivIeonWord.setImageDrawable(dr);
 

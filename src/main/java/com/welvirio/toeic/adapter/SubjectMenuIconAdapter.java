@@ -16,6 +16,7 @@ import com.welvirio.toeic.audio.AssetNameBuilder;
 import com.welvirio.toeic.audio.VocabCard;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -87,7 +88,9 @@ public final class SubjectMenuIconAdapter extends BaseAdapter {
 
             // The asset name is built from the card's level, so cards of the same level share an
             // image.
-            Drawable dr = Drawable.createFromStream(am.open("image/" + new AssetNameBuilder().buildImageName(((VocabCard) items.get(position)).level) + ".jpg"), null);
+            InputStream image = am.open("image/" + new AssetNameBuilder().buildImageName(((VocabCard) items.get(position)).level) + ".jpg");
+            Drawable dr = Drawable.createFromStream(image, null);
+            image.close();
 
             // createFromStream can return null for an undecodable file; then a recycled row keeps
             // the image of the row it last showed.

@@ -7,6 +7,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.welvirio.toeic.R;
@@ -62,18 +63,29 @@ public final class AudioState {
      */
     public static void playLocalAudio(String word, Context context) {
         AssetFileDescriptor afd;
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             AssetNameBuilder asset = new AssetNameBuilder();
             String filename = asset.toAssetName(word);
             afd = context.getAssets().openFd("audio/" + filename + ".mp3");
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            // MediaPlayer allows closing the descriptor once setDataSource has returned.
-            afd.close();
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                // MediaPlayer allows closing the descriptor once setDataSource has returned, or failed.
+                afd.close();
+            }
+            // The player is let go once the sound has played, or at once if it can't play.
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
@@ -97,8 +109,8 @@ public final class AudioState {
         boolean supported = true;
         final ProgressDialog dialog = ProgressDialog.show(context, "", "Loading...", true);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        // Only spaces are percent-encoded; lang and the rest of text go into the URL unchanged.
-        String url = "http://translate.google.com/translate_tts?ie=UTF-8&tl=" + lang + "&q=" + text.replace(" ", "%20");
+        // The text is percent-encoded; lang goes into the URL unchanged.
+        String url = "http://translate.google.com/translate_tts?ie=UTF-8&tl=" + lang + "&q=" + Uri.encode(text);
         try {
             mediaPlayer.setDataSource(url);
             // prepareAsync returns at once; the loading dialog stays up until the prepared or
@@ -125,7 +137,7 @@ public final class AudioState {
         boolean supported = true;
         final ProgressDialog dialog = ProgressDialog.show(context, "", "Loading...", true);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        String url = "http://translate.google.com/translate_tts?ie=UTF-8&tl=en&q=" + str.replace(" ", "%20");
+        String url = "http://translate.google.com/translate_tts?ie=UTF-8&tl=en&q=" + Uri.encode(str);
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();

@@ -26,7 +26,14 @@ public final class ImageCache {
             }
 
             InputStream is = context.getAssets().open("image/" + imageName + ".jpg");
-            FileOutputStream fos = new FileOutputStream(cacheDir + "/" + imageName);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(cacheDir + "/" + imageName);
+            } catch (Exception e) {
+                // An unwritable cache folder still closes the asset stream.
+                is.close();
+                throw e;
+            }
             byte[] buf = new byte[8192];
 
             try {

@@ -19,6 +19,7 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 	
 	public EditLayoutForWriteExcercise(Context context, int letterCount) {
 		super(context);
+		setLetterCount(letterCount);
 	}
 	
 	public EditLayoutForWriteExcercise(Context context, AttributeSet attrs) {
@@ -36,11 +37,11 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 	{
 		String letter = null;
 		int i = 0;
-		// Finds the first typed cell that differs from the word. It clears that cell and every
-		// later one, and frees the same number of selected tiles in layoutFoword. For example,
-		// word "happy" with cells "hax": position drops from 3 to 2.
+		// Finds the first typed cell that differs from the word, lower-cased as the cells are. It
+		// clears that cell and every later one, and frees the same number of selected tiles in
+		// layoutFoword. For example, word "happy" with cells "hax": position drops from 3 to 2.
 		while (i < this.position) {
-			if (!this.letterViews[i].getText().equals("" + word.charAt(i))) {
+			if (!this.letterViews[i].getText().equals(("" + word.charAt(i)).toLowerCase())) {
 				int count = this.position;
 				for (int j = i; j < count; j++) {
 					removeLastLetter();

@@ -38,7 +38,7 @@ final class RemoveRowClickListener
     }
     this.section.buildDisplayItems().remove(this.selection);
     this.parent.meaningsLayout.removeView(this.row);
-    // Always drops the last entry of notes, whichever row was clicked.
-    this.section.notes.remove(this.section.notes.size() - 1);
+    // Drops the note this row shows.
+    this.section.notes.remove(this.selection.label);
   }
 }

@@ -13,6 +13,7 @@ import com.welvirio.toeic.audio.AssetNameBuilder;
 import com.welvirio.toeic.model.Subject;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Checklist row for one subject with an asset picture, English and Vietnamese text, and a
@@ -46,13 +47,15 @@ public final class SubjectItemView extends RelativeLayout {
 		this(context);
 		
 		this.subject = subject;
-		// The image is named by the subject's sort order. If it cannot be opened, the texts stay
-		// unset, since they are set in the same try.
+		englishText.setText(subject.englishText);
+		vietnameseText.setText(subject.vietnameseText);
+		// The image is named by the subject's sort order. If it cannot be opened, the row shows its
+		// texts without it.
 		try {
 			AssetNameBuilder builder = new AssetNameBuilder();
-			picture.setImageDrawable(Drawable.createFromStream(context.getAssets().open("image/" + builder.buildImageName(subject.getSortOrder()) + ".jpg"), null));
-			englishText.setText(subject.englishText);
-			vietnameseText.setText(subject.vietnameseText);
+			InputStream image = context.getAssets().open("image/" + builder.buildImageName(subject.getSortOrder()) + ".jpg");
+			picture.setImageDrawable(Drawable.createFromStream(image, null));
+			image.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -16,6 +16,7 @@ import com.welvirio.toeic.audio.AssetNameBuilder;
 import com.welvirio.toeic.model.WordItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Card for one word, showing picture, order and texts, with audio that PlaybackCompletionListener
@@ -100,22 +101,21 @@ public final class WordCardView extends LinearLayout {
 	}
 
 	/**
-	 * order is zero-based and shown plus one, so 0 displays "1". If the image cannot be opened, no
-	 * text is updated, since the texts are set in the same try.
+	 * order is zero-based and shown plus one, so 0 displays "1". If the image cannot be opened, the
+	 * texts are still updated, since they are set before it.
 	 */
 	public final void showWord(int order, WordItem word) {
 		this.word = word;
+		orderView.setText("" + (order + 1));
+		wordView.setText(this.word.getPhonetic());
+		Log.d("DICH", "word phonetic: " + this.word.getMeaning());
+		phoneticView.setText("/" + this.word.getMeaning() + "/");
+		vnWordView.setText(this.word.getNote());
 		try {
-			picture.setImageDrawable(Drawable.createFromStream(getContext()
-					.getAssets().open(
-							"image/"
-									+ new AssetNameBuilder().buildImageName(this.word
-											.getCount()) + ".jpg"), null));
-			orderView.setText("" + (order + 1));
-			wordView.setText(this.word.getPhonetic());
-			Log.d("DICH", "word phonetic: " + this.word.getMeaning());
-			phoneticView.setText("/" + this.word.getMeaning() + "/");
-			vnWordView.setText(this.word.getNote());
+			InputStream image = getContext().getAssets().open(
+					"image/" + new AssetNameBuilder().buildImageName(this.word.getCount()) + ".jpg");
+			picture.setImageDrawable(Drawable.createFromStream(image, null));
+			image.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -198,12 +198,18 @@ public class TalkLoopTest {
 	public void talkMatchIgnoresCaseButNeedsTheWholeWord() {
 		PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("Talk_Introduce_Flag", false);
 		TalkExcerciseActivity a = openFromTraining(TalkExcerciseActivity.class, 2).get();
+		List<ShadowMediaPlayer> sounds = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((mp, smp) -> sounds.add(smp));
 		speak(a, "a contract", "contracts");
 		assertEquals(Arrays.asList("a contract:plain", "contracts:plain"), answers(a));
 		assertEquals(Arrays.asList("false"), played);
 		speak(a, "the contract", "CONTRACT");
 		assertEquals(Arrays.asList("contract:right"), answers(a));
 		assertEquals(Arrays.asList("false", "true"), played);
+		idle(1);
+		assertEquals(2, sounds.size());
+		for (ShadowMediaPlayer sound : sounds) // each feedback sound lets its player go once it has played
+			assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 	}
 
 	@Test
