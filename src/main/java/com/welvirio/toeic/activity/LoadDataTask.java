@@ -25,7 +25,10 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 	 */
 	private Void loadData() {
 		int count = DetailWordActivity.currentWord.getCount();
-		DetailWordActivity.currentWord.setTags((List<String>) activity.dbHelper.getRememberNotes(count));
+		// Tags are read only until the word has been shown, which sets starred; after that the
+		// tips added or deleted in memory are kept until leaving saves them.
+		if (!DetailWordActivity.currentWord.isStarred())
+			DetailWordActivity.currentWord.setTags((List<String>) activity.dbHelper.getRememberNotes(count));
 		DetailWordActivity.currentWord.setMeanings(activity.dbHelper.getExamples(count));
 		// Family words must be set before the family adapter is built, because the adapter takes them.
 		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getFamilyWords(DetailWordActivity.currentWord.getCount()));

@@ -19,9 +19,10 @@ final class NoteEditClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.selectedNote.text = activity.noteEditText.getText().toString();
-		// Empty text only drops the entry from the shown list; updateNote is reached only with
-		// non-empty text.
+		// Empty text deletes the note, from the database and the shown list; updateNote is reached
+		// only with non-empty text.
 		if(activity.selectedNote.text.length() == 0) {
+			activity.database.deleteNote(activity.selectedNote.id);
 			AudioState.historyList.remove(position);
 		} else {
 			Calendar today = Calendar.getInstance();

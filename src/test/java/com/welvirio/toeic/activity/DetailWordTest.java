@@ -207,6 +207,10 @@ public class DetailWordTest {
 		assertEquals(2, tips.getAdapter().getCount());
 		tips.getAdapter().getView(1, null, tips).findViewById(R.id.ivDeleteHow).performClick();
 		assertEquals(1, tips.getAdapter().getCount());
+		click(a, R.id.ivNext);
+		click(a, R.id.ivPrevious); // back on the word, its unsaved tip is still there
+		tips = (ListView) a.findViewById(R.id.lvListHowToRemember);
+		assertEquals(1, tips.getAdapter().getCount());
 		leave(a);
 		a = contracts();
 		tips = (ListView) a.findViewById(R.id.lvListHowToRemember);

@@ -390,5 +390,10 @@ public class HomeListsTest {
 		notes.noteEditText.setText("first, edited");
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("second", "first, edited"), query("SELECT Text FROM Node ORDER BY IDNote DESC"));
+		rowView(list, 0).findViewById(R.id.btEditNote).performClick(); // "second" emptied is deleted
+		notes.noteEditText.setText("");
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(Arrays.asList("first, edited"), query("SELECT Text FROM Node"));
 	}
 }
