@@ -136,13 +136,15 @@ public class LoopListenActivity extends Activity {
 	}
 
 	/**
-	 * Both players are released after the default back handling.
+	 * Both players are released after the default back handling, and the word list given on entry
+	 * is put back for the screen below.
 	 */
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		firstPlayer.release();
 		secondPlayer.release();
+		AudioState.answerList = loopWords;
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class MicerActivity extends Activity
 	intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 		RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 	// Recognition is requested in English whatever the device locale.
-	intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH);
+	intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH.toString());
 
 	// Without a recognizer the user is offered an install instead; the dialog cannot be cancelled,
 	// so one of its two buttons must be used.

@@ -45,19 +45,20 @@ final class NextClickListener implements
 		} else {
 			String msg = "Bạn đã hoàn thành phần luyện tập, bấm nút Review "
 					+ "để xem lại kết quả bạn đã hoàn thành.";
-			// The level rises when the score reaches at least 10% of totalScore, e.g. 20 of 200.
+			// The next level opens when the score reaches at least 10% of totalScore, e.g. 20 of 200.
+			// The level played stays as it was, so Review shows the words as they were played.
 			if ((double) activity.mistakeCount / activity.totalScore >= 0.1f) {
-				activity.level += 1;
+				int nextLevel = activity.level + 1;
 				SharedPreferences prefs = activity.getSharedPreferences("level",
 						Context.MODE_PRIVATE);
 				int maxLevel = prefs.getInt("write_level", 1);
 				// The stored write_level defaults to 1 and is only ever raised, never lowered.
-				if (maxLevel < activity.level) {
+				if (maxLevel < nextLevel) {
 					SharedPreferences.Editor editor = prefs.edit();
-					editor.putInt("write_level", activity.level);
+					editor.putInt("write_level", nextLevel);
 					editor.commit();
 					TextView levelTextView = (TextView) activity.findViewById(R.id.level_textview);
-					levelTextView.setText("Level " + activity.level);
+					levelTextView.setText("Level " + nextLevel);
 					msg = "Xin chúc mừng bạn vừa mở ra một level mới, bấm Review "
 							+ "để xem lại kết quả bạn đã hoàn thành.";
 				}

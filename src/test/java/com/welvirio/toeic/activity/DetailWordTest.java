@@ -313,7 +313,7 @@ public class DetailWordTest {
 		MicerActivity m = next(a);
 		Intent ask = shadowOf(m).peekNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, ask.getAction());
-		assertEquals(Locale.ENGLISH, ask.getSerializableExtra(RecognizerIntent.EXTRA_LANGUAGE));
+		assertEquals("en", ask.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE)); // a language tag, as recognizers read it
 		assertEquals(Arrays.asList("contract"), hear(m, "contact", "contract"));
 		assertPlaying(sound("true"));
 		assertFalse(m.isFinishing());

@@ -279,6 +279,11 @@ public class TalkLoopTest {
 			assertEquals(given, AudioState.answerList);
 		}
 		assertTrue(orders.size() > 1);
+		List<WordItem> entry = AudioState.answerList;
+		order.setSelection(1);
+		idle(0);
+		a.onBackPressed(); // the screen below gets its own list back, not the shuffled one
+		assertSame(entry, AudioState.answerList);
 	}
 
 	@Test

@@ -188,9 +188,10 @@ public class WriteExerciseTest {
 				training = menu.getItem(i);
 		detail.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, training);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // "Luyện viết"
+		main.getSharedPreferences("level", 0).edit().putInt("write_level", 3).commit();
 		WriteExcerciseActivity w = next(detail, WriteExcerciseActivity.class);
 		w.timerTask.cancel();
-		w.findViewById(R.id.level1_button).performClick();
+		w.findViewById(R.id.level3_button).performClick(); // the last level that shows the meaning
 		List<String> words = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
 			words.add(w.currentWord.getPhonetic());
@@ -201,8 +202,8 @@ public class WriteExerciseTest {
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(result.isShowing());
 		assertTrue(shadowOf(result).getMessage().toString().startsWith("Xin chúc mừng"));
-		assertEquals(2, w.getSharedPreferences("level", 0).getInt("write_level", 1));
-		assertEquals("Level 2", text(w, R.id.level_textview));
+		assertEquals(4, w.getSharedPreferences("level", 0).getInt("write_level", 1));
+		assertEquals("Level 4", text(w, R.id.level_textview));
 
 		result.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "Review"
 		idle();
@@ -211,6 +212,7 @@ public class WriteExerciseTest {
 				w.nextButton.performClick();
 			String en = words.get(i);
 			assertEquals(en, text(w, R.id.en_textview));
+			assertEquals(w.currentWord.getNote(), text(w, R.id.vn_textview)); // each word's own meaning
 			assertEquals(View.VISIBLE, w.findViewById(R.id.en_textview).getVisibility());
 			assertEquals(i == 0 ? View.INVISIBLE : View.VISIBLE, w.previousButton.getVisibility());
 			assertEquals(i == 2 ? View.INVISIBLE : View.VISIBLE, w.nextButton.getVisibility());
