@@ -70,7 +70,7 @@ public class MainActivity extends Activity{
 		PreferenceStore preferenceStore = PreferenceStore
 				.getInstance(this);
 		// While RateShowFlag is true (its default), back shows the rating prompt instead of
-		// finishing. Both buttons of the prompt finish the activity.
+		// finishing. Both buttons of the prompt clear the flag and finish the activity.
 		if(preferenceStore.getBoolean("RateShowFlag", true)){
 			AlertDialog.Builder ratingDialog = new AlertDialog.Builder(this);
 			ratingDialog.setTitle("Bình chọn");
