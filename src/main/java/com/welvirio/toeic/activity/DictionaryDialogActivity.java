@@ -104,7 +104,9 @@ public class DictionaryDialogActivity extends Activity {
 		GoogleDictionary.dotBelowMap.put('y', 'ỵ');		
 		
 		searchText = (EditText) this.findViewById(R.id.edTextSearchMD);
-		searchText.setOnKeyListener(new SearchKeyListener(this));
+		SearchKeyListener searchKeyListener = new SearchKeyListener(this);
+		searchText.setOnKeyListener(searchKeyListener);
+		searchText.setOnEditorActionListener(searchKeyListener);
 						
 		searchButton = (Button) this.findViewById(R.id.btSearchMD);
 		
