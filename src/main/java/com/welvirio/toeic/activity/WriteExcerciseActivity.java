@@ -55,7 +55,7 @@ public class WriteExcerciseActivity extends Activity implements
     int level = 0;
     private int initialScore = 0;
     int totalScore = 0;
-    int wordScore = 0;
+    volatile int wordScore = 0;
     int mistakeCount = 0;
     int hintCount = 0;
     /**
@@ -187,10 +187,13 @@ public class WriteExcerciseActivity extends Activity implements
 	    wordLayout.setWord(word.getPhonetic());
 	    playAudio(word);
 	    // Example: level 2 and a 5-letter word give 8 * 5 = 40 points.
-	    wordScore = levelBase[level-1] * word.getPhonetic().length();
-	    initialScore = wordScore;
-	    // totalScore grows by the full word score each time a word is shown.
-	    totalScore += wordScore;
+	    synchronized (this)
+	    {
+		wordScore = levelBase[level-1] * word.getPhonetic().length();
+		initialScore = wordScore;
+		// totalScore grows by the full word score each time a word is shown.
+		totalScore += wordScore;
+	    }
 	    // A TimerTask can be scheduled only once, so the countdown timer is created on the first
 	    // word and reused afterwards; it ticks every second from now.
 	    if (timer == null)
