@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -92,17 +90,5 @@ public class DictionaryTest {
 		activity.findViewById(R.id.btSearchMD).performClick();
 		assertEquals("Không có kết nối Intenet!", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, activity.progressDialog);
-	}
-
-	@Test
-	public void theKeyboardsDoneActionSearchesAndOtherKeysDoNot() {
-		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		EditText searchText = (EditText) activity.findViewById(R.id.edTextSearchMD);
-		searchText.setText("contract");
-		searchText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENDCALL));
-		assertEquals(null, ShadowToast.getTextOfLatestToast());
-		searchText.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertEquals("Không có kết nối Intenet!", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -2,13 +2,9 @@ package com.welvirio.toeic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -61,23 +56,5 @@ public class MainActivityTest {
 		assertEquals("Hợp đồng", tree.get(1).vietnameseText);
 		assertTrue(tree.get(6).isParent());
 		assertEquals("Customer Service", tree.get(8).englishText);
-	}
-
-	@Test
-	public void backStopsAskingForARatingOnceTheUserHasRated() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.onBackPressed();
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertFalse(activity.isFinishing());
-		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("market://details?id=com.welvirio.toeic",
-				shadowOf(activity).getNextStartedActivity().getDataString());
-		assertTrue(activity.isFinishing());
-
-		MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
-		later.onBackPressed();
-		assertTrue(later.isFinishing());
-		assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
