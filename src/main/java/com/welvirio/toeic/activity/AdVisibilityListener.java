@@ -2,14 +2,14 @@ package com.welvirio.toeic.activity;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 
 /**
- * Each callback only toggles adView: a() and b() show it, a(int) and c() hide it, and d() leaves
- * it unchanged.
+ * Each callback only toggles adView: onAdClosed() and onAdLeftApplication() show it,
+ * onAdFailedToLoad(int) and onAdOpened() hide it, and onAdLoaded() leaves it unchanged.
  */
-public final class AdVisibilityListener extends a_2 {
+public final class AdVisibilityListener extends AdListener {
 	private AdView adView;
 
 	AdVisibilityListener(AdView adView) {
@@ -17,26 +17,26 @@ public final class AdVisibilityListener extends a_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdClosed() {
 		adView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a(int errorCode) {
+	public final void onAdFailedToLoad(int errorCode) {
 		adView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void b() {
+	public final void onAdLeftApplication() {
 		adView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void c() {
+	public final void onAdOpened() {
 		adView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void d() {
+	public final void onAdLoaded() {
 	}
 }
