@@ -29,7 +29,7 @@ final class AddNoteListener implements DialogInterface.OnClickListener {
 			
 			// The note is created with id 0 and linked to the current word by its count.
 			Note note = new Note(0, 
-					DetailWordActivity.currentWord.getCount(), 
+					DetailWordActivity.currentWord.getWordId(), 
 					data, 
 					day + "/" + month + "/" + year);
 			activity.dbHelper.insertNote(note);

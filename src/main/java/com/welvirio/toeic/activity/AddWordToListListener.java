@@ -17,7 +17,7 @@ final class AddWordToListListener implements DialogInterface.OnClickListener {
 		// Whitespace-only input is ignored. Otherwise the tag is added to the word in memory, the
 		// list is shown and the shared adapter is refreshed.
 		if (data.trim().length() > 0) {
-			DetailWordActivity.currentWord.getTags().add(data);
+			DetailWordActivity.currentWord.getRememberNotes().add(data);
 			activity.rememberList.setVisibility(View.VISIBLE);
 			DetailWordActivity.rememberAdapter.notifyDataSetChanged();
 		}

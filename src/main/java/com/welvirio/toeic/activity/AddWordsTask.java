@@ -23,7 +23,7 @@ final class AddWordsTask extends AsyncTask<Void, Integer, Void> {
 	}
 	
     private Void loadWords() {
-    	List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getIconId());
+    	List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getId());
     	// The list is locked because this append runs off the UI thread while the exercise may be
     	// reading it.
     	synchronized (activity.wordList) {

@@ -16,12 +16,12 @@ final class AnswerCheckListener implements TextSelectListener {
 	
 	/**
 	 * Every selection shows the check button. It gets a tick icon if the text matches the current
-	 * word's phonetic and a cross otherwise.
+	 * word's English text and a cross otherwise.
 	 */
 	@Override
 	public final void onTextSelected(String text) {
 		activity.checkButton.setVisibility(View.VISIBLE);
-		if (text.equals(activity.currentWord.getPhonetic())) {
+		if (text.equals(activity.currentWord.getEnglish())) {
 			// At the third-from-last word, answerCount advances and the next subject in
 			// subjectList is loaded while any remain.
 			if(activity.currentIndex == activity.wordList.size() - 3)
@@ -40,13 +40,13 @@ final class AnswerCheckListener implements TextSelectListener {
 			
 			// The word's score is reduced in proportion to the hints used
 			double lostScores = ((double)activity.hintCount 
-					/ activity.currentWord.getPhonetic().length()) 
+					/ activity.currentWord.getEnglish().length()) 
 					* (activity.wordScore * 100.0 / activity.totalScore);
 			
-			// Example: wordScore 10, totalScore 200, 2 hints on a 4-letter phonetic gives base 5.0
+			// Example: wordScore 10, totalScore 200, 2 hints on a 4-letter word gives base 5.0
 			// and lost 2.5, so 2 is added after truncation.
 			double wordScores = (double)activity.wordScore * 100.0 / activity.totalScore - lostScores;
-			// Clamped to zero, because hints beyond the phonetic's length would otherwise make the
+			// Clamped to zero, because hints beyond the word's length would otherwise make the
 			// score negative.
 			if (wordScores < 0.0)
 			wordScores = 0.0;

@@ -18,7 +18,7 @@ final class CheckAllChangeListener implements CompoundButton.OnCheckedChangeList
 		// refresh.
 		activity.checkAllBox.setChecked(isChecked);
 		for(int i=0; i<AudioState.trainingList.size(); i++) {
-			AudioState.trainingList.get(i).setBookmarked(isChecked);
+			AudioState.trainingList.get(i).setSelected(isChecked);
 		}
 		activity.vocabularyAdapter.notifyDataSetChanged();
 	}

@@ -20,10 +20,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		//Delete confirmation
 		boolean deleted = false;
-		// Same selection rule as practice: ticked and not reviewed, removed by getCount value.
+		// Same selection rule as practice: ticked and not a date header, removed by getWordId value.
 		for (WordItem word : AudioState.trainingList) {
-			if (word.isBookmarked() && !word.isReviewed()) {
-				owner.activity.database.deleteOldVocabulary(word.getCount());
+			if (word.isSelected() && !word.isDateHeader()) {
+				owner.activity.database.deleteOldVocabulary(word.getWordId());
 				deleted = true;
 			}
 		}

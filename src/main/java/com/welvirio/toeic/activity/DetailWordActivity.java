@@ -147,18 +147,18 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             currentWord = new WordItem();
         }
         (new LoadDataTask(this)).execute(new Void[0]);
-        // Until a word's details have been shown, which sets starred, its hidden flag is reset
-        // from the stored practiced flag. After that, the checkbox choice is kept for saving.
-        if(!currentWord.isStarred()) {
-            currentWord.setHidden(currentWord.isPracticed());
+        // Until a word's details have been shown, which sets shown, its learnLater flag is reset
+        // from the stored checked flag. After that, the checkbox choice is kept for saving.
+        if(!currentWord.isShown()) {
+            currentWord.setLearnLater(currentWord.isChecked());
         }
 
-        wordText.setText(currentWord.getPhonetic());
-        phoneticText.setText((new StringBuilder("/")).append(currentWord.getMeaning()).append("/").toString());
-        kindOfText.setText((new StringBuilder("(")).append(currentWord.getExample()).append(") ").toString());
-        vnWordText.setText(currentWord.getNote());
-        // setChecked fires onCheckedChanged, which writes the same isHidden value back.
-        checkToLearnAfter.setChecked(currentWord.isHidden());
+        wordText.setText(currentWord.getEnglish());
+        phoneticText.setText((new StringBuilder("/")).append(currentWord.getPhonetic()).append("/").toString());
+        kindOfText.setText((new StringBuilder("(")).append(currentWord.getKind()).append(") ").toString());
+        vnWordText.setText(currentWord.getVietnamese());
+        // setChecked fires onCheckedChanged, which writes the same isLearnLater value back.
+        checkToLearnAfter.setChecked(currentWord.isLearnLater());
         // An arrow with no neighbour is hidden and one that has one is shown; a list of zero or one
         // word hides both.
         if(wordCount > 1) {
@@ -184,9 +184,9 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * labels instead.
      */
     static void showWordDetails(DetailWordActivity activity) {
-        if(currentWord.getMeanings().size() > 0) {
-            activity.exampleText.setText(((Example) currentWord.getMeanings().get(0)).getEnglish());
-            activity.translateText.setText(((Example) currentWord.getMeanings().get(0)).getVietnamese());
+        if(currentWord.getExamples().size() > 0) {
+            activity.exampleText.setText(((Example) currentWord.getExamples().get(0)).getEnglish());
+            activity.translateText.setText(((Example) currentWord.getExamples().get(0)).getVietnamese());
             activity.exampleLayout.setVisibility(View.VISIBLE);
         } else {
             activity.exampleLayout.setVisibility(View.GONE);
@@ -194,15 +194,15 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             activity.translateText.setText("D\u1ecbch:  ");
         }
         // If the image asset is missing, the IOException skips the rest of this block: the family
-        // list, the remember list, the scroll and marking the word starred.
+        // list, the remember list, the scroll and marking the word shown.
         try {
-            InputStream image = activity.getAssets().open("image/" + imageName(currentWord.getCount()) + ".jpg");
+            InputStream image = activity.getAssets().open("image/" + imageName(currentWord.getWordId()) + ".jpg");
             activity.iconImage.setImageDrawable(Drawable.createFromStream(image, null));
             image.close();
             activity.familyWordList.setAdapter(activity.familyAdapter);
             activity.familyAdapter.notifyDataSetChanged();
-            // Starred words are the ones saveStarredWords writes back.
-            currentWord.setStarred(true);
+            // Shown words are the ones saveRememberNotes writes back.
+            currentWord.setShown(true);
             activity.iconImage.requestFocus();
             ScrollView scroll = activity.scrollView;
             ImageView icon = activity.iconImage;
@@ -219,22 +219,22 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     /**
      * Writes details only for words whose details were shown this session.
      */
-    static void saveStarredWords(DetailWordActivity activity) {
+    static void saveRememberNotes(DetailWordActivity activity) {
         for (WordItem word : (List<WordItem>) AudioState.answerList) {
-            if(word.isStarred()) {
-                activity.dbHelper.saveRememberNotes(word.getCount(), word.getTags());
+            if(word.isShown()) {
+                activity.dbHelper.saveRememberNotes(word.getWordId(), word.getRememberNotes());
             }
         }
     }
 
     /**
-     * Writes the hidden flag as 1 or 0, and only for words where it now differs from the stored
-     * practiced flag.
+     * Writes the learnLater flag as 1 or 0, and only for words where it now differs from the stored
+     * checked flag.
      */
-    static void saveHiddenChanges(DetailWordActivity activity) {
+    static void saveLearnLaterChanges(DetailWordActivity activity) {
         for (WordItem word : (List<WordItem>) AudioState.answerList) {
-            if(word.isPracticed() != word.isHidden()) {
-                activity.dbHelper.updateWordChecked(word.getCount(), word.isHidden() ? 1 : 0);
+            if(word.isChecked() != word.isLearnLater()) {
+                activity.dbHelper.updateWordChecked(word.getWordId(), word.isLearnLater() ? 1 : 0);
             }
         }
     }
@@ -283,7 +283,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     @Override
     public void onCheckedChanged(CompoundButton b, boolean flag) {
         if(b.getId() == R.id.cbCheckToLeanAfter) {
-            currentWord.setHidden(checkToLearnAfter.isChecked());
+            currentWord.setLearnLater(checkToLearnAfter.isChecked());
         }
     }
 
@@ -300,14 +300,14 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                 // prepare() runs synchronously, so the button stays disabled until playback has
                 // started.
                 speakerButton.setEnabled(false);
-                playAudio(currentWord.getCount());
+                playAudio(currentWord.getWordId());
                 speakerButton.setEnabled(true);
                 break;
             //Show word meaning screen
             case R.id.ivDetailMean:
                 Intent intent = new Intent(this, DetaiMeanWord.class);
-                intent.putExtra("WO", currentWord.getPhonetic());
-                intent.putExtra("idword", currentWord.getCount());
+                intent.putExtra("WO", currentWord.getEnglish());
+                intent.putExtra("idword", currentWord.getWordId());
                 startActivity(intent);
                 break;
 
@@ -330,7 +330,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                     dialog.show();
                     dialog.getWindow().setAttributes(layoutParams);
                 }
-                String text = currentWord.getPhonetic();
+                String text = currentWord.getEnglish();
                 intent = new Intent(this, MicerActivity.class);
                 intent.putExtra("textread", text);
                 startActivity(intent);
@@ -346,7 +346,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             //Read example button
             case R.id.ivReadExample:
                 readExampleButton.setEnabled(false);
-                if(currentWord.getMeanings().size() > 0) {
+                if(currentWord.getExamples().size() > 0) {
                     AudioState.playEnglishSpeech(exampleText.getText().toString(), this);
                 }
                 readExampleButton.setEnabled(true);
@@ -356,13 +356,13 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             case R.id.ivChangeExample:
                 // The increment comes before the modulo. Example: with 3 examples and exampleIndex
                 // 0, taps show 1, 2, 0, 1.
-                if(currentWord.getMeanings().size() > 1) {
+                if(currentWord.getExamples().size() > 1) {
                     exampleIndex++;
                     exampleText.setText(((Example)
-                            (currentWord.getMeanings().get(exampleIndex % currentWord.getMeanings().size())))
+                            (currentWord.getExamples().get(exampleIndex % currentWord.getExamples().size())))
                             .getEnglish());
                     translateText.setText(((Example)
-                            (currentWord.getMeanings().get(exampleIndex % currentWord.getMeanings().size())))
+                            (currentWord.getExamples().get(exampleIndex % currentWord.getExamples().size())))
                             .getVietnamese());
                     break;
                 }
@@ -374,7 +374,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             case R.id.btAdd:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Th\u00EAm\u0020c\u00E1ch\u0020ghi\u0020nh\u1EDB\u0020t\u1EEB:\n"
-                        + currentWord.getPhonetic());
+                        + currentWord.getEnglish());
                 // A fresh EditText is made for each dialog; AddWordToListListener reads it through
                 // this field.
                 noteInput = new EditText(this);
@@ -458,7 +458,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         wordCount = AudioState.answerList.size();
         // Every box starts as stored, so leaving saves only the boxes the user changed.
         for (WordItem word : AudioState.answerList) {
-            word.setHidden(word.isPracticed());
+            word.setLearnLater(word.isChecked());
         }
         showWord(wordIndex);
         // Runs once iconImage has been laid out.
@@ -479,7 +479,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         // Cards follow answerList order, so a drawer position is also a wordIndex.
         for (WordItem vocabWord: (List<WordItem>)AudioState.answerList)
         {
-            drawerItems.add(new VocabCard(vocabWord.getPhonetic(), vocabWord.getNote(), vocabWord.getCount()));
+            drawerItems.add(new VocabCard(vocabWord.getEnglish(), vocabWord.getVietnamese(), vocabWord.getWordId()));
         }
         drawerAdapter = new SubjectMenuIconAdapter(this, drawerItems);
         drawerList.setAdapter(drawerAdapter);
@@ -518,8 +518,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * itself is changed, and repeat taps give the same value.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        WordItem word = (WordItem)currentWord.getExamples().get(i);
-        word.setCount(100000 + currentWord.getCount());
+        WordItem word = (WordItem)currentWord.getFamilyWords().get(i);
+        word.setWordId(100000 + currentWord.getWordId());
         Intent intent = new Intent(this, FamilyWordDetail.class);
         intent.putExtra("word", word);
         startActivity(intent);

@@ -18,7 +18,7 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 	
-	// Subject lists hold one entry per run of consecutive words with the same rank
+	// Subject lists hold one entry per run of consecutive words with the same subjectId
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = null;
@@ -55,13 +55,13 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
 			// get(0) requires answerList to hold at least one word.
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getRank()));
+			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.answerList) {
-				// Each word is compared only with the last subject added, so ranks 2,2,5,2 give
+				// Each word is compared only with the last subject added, so subject ids 2,2,5,2 give
 				// subjects 2,5,2. The first word just matches the seed.
-				if (word.getRank() != list3.get(list3.size() - 1)
-						.getIconId()) {
-					list3.add(new Subject(word.getRank()));
+				if (word.getSubjectId() != list3.get(list3.size() - 1)
+						.getId()) {
+					list3.add(new Subject(word.getSubjectId()));
 				}
 			}
 			intent.putExtra("list_subject", list3);
@@ -73,11 +73,11 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getRank()));
+			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.answerList) {
-				if (word.getRank() != list3.get(list3.size() - 1)
-						.getIconId()) {
-					list3.add(new Subject(word.getRank()));
+				if (word.getSubjectId() != list3.get(list3.size() - 1)
+						.getId()) {
+					list3.add(new Subject(word.getSubjectId()));
 				}
 			}
 			intent.putExtra("list_subject", list3);
@@ -89,11 +89,11 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getRank()));
+			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.answerList) {
-				if (word.getRank() != list3.get(list3.size() - 1)
-						.getIconId()) {
-					list3.add(new Subject(word.getRank()));
+				if (word.getSubjectId() != list3.get(list3.size() - 1)
+						.getId()) {
+					list3.add(new Subject(word.getSubjectId()));
 				}
 			}
 			intent.putExtra("list_subject", list3);
@@ -105,11 +105,11 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getRank()));
+			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.answerList) {
-				if (word.getRank() != list3.get(list3.size() - 1)
-						.getIconId()) {
-					list3.add(new Subject(word.getRank()));
+				if (word.getSubjectId() != list3.get(list3.size() - 1)
+						.getId()) {
+					list3.add(new Subject(word.getSubjectId()));
 				}
 			}
 			intent.putExtra("list_subject", list3);

@@ -76,7 +76,7 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 			try{
 				
 				AssetManager assetManager = this.getAssets();			
-				int id = word.getCount();
+				int id = word.getWordId();
 				AssetNameBuilder nameBuilder = new AssetNameBuilder();						
 				// Plays audio/<name>.mp3, where the name comes from the word id. openFd throws if
 				// the asset is missing or stored compressed, and the catch then falls back to
@@ -146,25 +146,25 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 
 		word = (WordItem) this.getIntent().getExtras()
 				.getSerializable("word");
-		wordText.setText(word.getPhonetic());
+		wordText.setText(word.getEnglish());
 		
 		// A null or empty meaning or phonetic is overwritten on the item itself with "updating"
 		// before display.
-		if(word.getNote() == null || word.getNote().length() == 0) word.setNote("updating");
-		if(word.getMeaning() == null || word.getMeaning().length() == 0) word.setMeaning("updating");
+		if(word.getVietnamese() == null || word.getVietnamese().length() == 0) word.setVietnamese("updating");
+		if(word.getPhonetic() == null || word.getPhonetic().length() == 0) word.setPhonetic("updating");
 
-		wordText.setText(word.getPhonetic());
-		vietnameseText.setText(word.getNote());
-		phoneticText.setText("/" + word.getMeaning() + "/");
-		kindText.setText("(" + word.getExample() + ")");
+		wordText.setText(word.getEnglish());
+		vietnameseText.setText(word.getVietnamese());
+		phoneticText.setText("/" + word.getPhonetic() + "/");
+		kindText.setText("(" + word.getKind() + ")");
 		
 		String example = "";
 		String translate = "";
 		// Only the first example is shown. A null list, an empty list or a null first entry leaves
 		// both strings empty.
-		if(word.getMeanings()!=null && word.getMeanings().size() > 0 && word.getMeanings().get(0) != null){
-			example = ((Example) word.getMeanings().get(0)).getEnglish();
-			translate = ((Example) word.getMeanings().get(0)).getVietnamese();
+		if(word.getExamples()!=null && word.getExamples().size() > 0 && word.getExamples().get(0) != null){
+			example = ((Example) word.getExamples().get(0)).getEnglish();
+			translate = ((Example) word.getExamples().get(0)).getVietnamese();
 		}		
 		exampleText.setText(example);
 		translationText.setText(translate);
@@ -184,10 +184,10 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 		readExampleButton.setOnClickListener(this);
 		
 		// Ids of 100000 or more have 100000 subtracted, so ids 42 and 100042 both load image 42.
-		if(word.getCount() < 100000){
-			this.imageIndex = word.getCount();
+		if(word.getWordId() < 100000){
+			this.imageIndex = word.getWordId();
 		}else{
-			this.imageIndex = word.getCount() - 100000;
+			this.imageIndex = word.getWordId() - 100000;
 		}		
 		
 		AssetManager assetManager;

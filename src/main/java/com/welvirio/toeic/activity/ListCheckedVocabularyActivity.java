@@ -84,7 +84,7 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 		AudioState.answerList = new ArrayList();
 		for (WordItem m : (List<WordItem>) AudioState.bookmarkList) {
 			// Only rows that are checked, not excluded and not headers are studied.
-			if(m.isBookmarked() && !m.isReviewed() && !m.isMastered()){
+			if(m.isSelected() && !m.isDateHeader() && !m.isSubjectHeader()){
 				AudioState.answerList.add(m);
 			}
 		}
@@ -127,13 +127,13 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 	// Checking a header row also checks the words that follow it up to the next header
 	@Override
 	public void onItemChecked(int position, boolean isChecked) {
-		((WordItem) AudioState.bookmarkList.get(position)).setBookmarked(isChecked);
+		((WordItem) AudioState.bookmarkList.get(position)).setSelected(isChecked);
 		// The cascade runs from any row, not only headers: checking a word also sets every later
 		// word up to the next header. The last row has nothing after it.
 		if(position < AudioState.bookmarkList.size() - 1){
 			int i = position + 1;
-			while(i < AudioState.bookmarkList.size() && !((WordItem) AudioState.bookmarkList.get(i)).isMastered()){
-				((WordItem) AudioState.bookmarkList.get(i)).setBookmarked(isChecked);
+			while(i < AudioState.bookmarkList.size() && !((WordItem) AudioState.bookmarkList.get(i)).isSubjectHeader()){
+				((WordItem) AudioState.bookmarkList.get(i)).setSelected(isChecked);
 				i++;
 			}
 		}

@@ -52,13 +52,13 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 
 	@Override
 	public final void onItemChecked(final int index, final boolean isChecked2) {
-		((WordItem) AudioState.trainingList.get(index)).setBookmarked(isChecked2);
+		((WordItem) AudioState.trainingList.get(index)).setSelected(isChecked2);
 		// Checking an item also applies the state to the items after it, up to but not including
-		// the next one whose isReviewed() is true. For example, with item 5 reviewed and items 3
+		// the next one whose isDateHeader() is true. For example, with item 5 a date header and items 3
 		// and 4 not, checking item 2 sets items 2, 3 and 4.
 		int i= index+1;
-		while(i<AudioState.trainingList.size() && !((WordItem) AudioState.trainingList.get(i)).isReviewed()){
-			((WordItem) AudioState.trainingList.get(i)).setBookmarked(isChecked2);
+		while(i<AudioState.trainingList.size() && !((WordItem) AudioState.trainingList.get(i)).isDateHeader()){
+			((WordItem) AudioState.trainingList.get(i)).setSelected(isChecked2);
 			i++;
 		}
 		vocabularyAdapter.notifyDataSetChanged();

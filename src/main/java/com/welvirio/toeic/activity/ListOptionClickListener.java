@@ -21,11 +21,11 @@ final class ListOptionClickListener implements DialogInterface.OnClickListener{
 	    case 0:{
 	    	AudioState.wordList = null;
 			AudioState.wordList = new ArrayList<Integer>();
-			// Ids of bookmarked, not yet mastered words; the words are then reloaded through
+			// Ids of selected words that are not subject headers; the words are then reloaded through
 			// helper by id.
 			for (WordItem w : AudioState.bookmarkList){
-				if (w.isBookmarked() && !w.isMastered())
-					AudioState.wordList.add(w.getCount());
+				if (w.isSelected() && !w.isSubjectHeader())
+					AudioState.wordList.add(w.getWordId());
 			}
 			AudioState.answerList = null;
 			AudioState.answerList = activity.helper.getWordsByIds(AudioState.wordList);
@@ -37,10 +37,10 @@ final class ListOptionClickListener implements DialogInterface.OnClickListener{
 	    	Intent intent = new Intent(activity, LoopListenActivity.class);
 	        AudioState.answerList = null;
 	        AudioState.answerList = new ArrayList<WordItem>();
-	        // Unlike rows 0 and 3, items come straight from bookmarkList, and reviewed words are
+	        // Unlike rows 0 and 3, items come straight from bookmarkList, and date headers are
 	        // also left out.
 	        for (WordItem w : AudioState.bookmarkList){
-				if (w.isBookmarked() && !w.isReviewed() && !w.isMastered())
+				if (w.isSelected() && !w.isDateHeader() && !w.isSubjectHeader())
 					AudioState.answerList.add(w);
 			}
 	        
@@ -57,8 +57,8 @@ final class ListOptionClickListener implements DialogInterface.OnClickListener{
 	    	AudioState.wordList = null;
 			AudioState.wordList = new ArrayList<Integer>();
 			for (WordItem w : AudioState.bookmarkList){
-				if (w.isBookmarked() && !w.isMastered())
-					AudioState.wordList.add(w.getCount());
+				if (w.isSelected() && !w.isSubjectHeader())
+					AudioState.wordList.add(w.getWordId());
 			}
 			AudioState.answerList = null;
 			AudioState.answerList = activity.helper.getWordsByIds(AudioState.wordList);

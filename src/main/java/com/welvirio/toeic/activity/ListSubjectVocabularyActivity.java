@@ -96,7 +96,7 @@ public class ListSubjectVocabularyActivity extends Activity {
 		AudioState.quizList.clear();
 		for(Subject subje : (List<Subject>) AudioState.reviewList){
 			if(subje.isParent()){
-				subjectItems.add(new VocabCard(subje.englishText, subje.vietnameseText, subje.getSortOrder()));
+				subjectItems.add(new VocabCard(subje.englishText, subje.vietnameseText, subje.getIconId()));
 				// quizList is refilled here on each creation. Drawer position i maps to
 				// quizList.get(i) because both lists gain an item in the same step.
 				AudioState.quizList.add(index);
@@ -120,7 +120,7 @@ public class ListSubjectVocabularyActivity extends Activity {
 
 	// loads the words of the subject at the given position into the shared word list
 	void loadSubjectWords(int position) {
-		int subjectId = ((Subject) AudioState.reviewList.get(position)).getIconId();
+		int subjectId = ((Subject) AudioState.reviewList.get(position)).getId();
 		// The detail screen reads AudioState.answerList, so the list must hold the subject's words
 		// before startActivity.
 		AudioState.answerList = new ArrayList();

@@ -20,22 +20,22 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 	}
 	
 	/**
-	 * Runs off the UI thread. It fills tags, examples and family words on the static current word, then
+	 * Runs off the UI thread. It fills remember notes, examples and family words on the static current word, then
 	 * builds both adapters from those values.
 	 */
 	private Void loadData() {
-		int count = DetailWordActivity.currentWord.getCount();
-		// Tags are read only until the word has been shown, which sets starred; after that the
+		int count = DetailWordActivity.currentWord.getWordId();
+		// Remember notes are read only until the word has been shown, which sets shown; after that the
 		// tips added or deleted in memory are kept until leaving saves them.
-		if (!DetailWordActivity.currentWord.isStarred())
-			DetailWordActivity.currentWord.setTags((List<String>) activity.dbHelper.getRememberNotes(count));
-		DetailWordActivity.currentWord.setMeanings(activity.dbHelper.getExamples(count));
+		if (!DetailWordActivity.currentWord.isShown())
+			DetailWordActivity.currentWord.setRememberNotes((List<String>) activity.dbHelper.getRememberNotes(count));
+		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getExamples(count));
 		// Family words must be set before the family adapter is built, because the adapter takes them.
-		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getFamilyWords(DetailWordActivity.currentWord.getCount()));
-		activity.familyAdapter = new FamilyWordAdapter(activity, DetailWordActivity.currentWord.getCount(), 
-				DetailWordActivity.currentWord.getExamples());
+		DetailWordActivity.currentWord.setFamilyWords(activity.dbHelper.getFamilyWords(DetailWordActivity.currentWord.getWordId()));
+		activity.familyAdapter = new FamilyWordAdapter(activity, DetailWordActivity.currentWord.getWordId(), 
+				DetailWordActivity.currentWord.getFamilyWords());
 		DetailWordActivity.rememberAdapter = new HowToRememberAdapter(activity, 
-				DetailWordActivity.currentWord.getCount(), DetailWordActivity.currentWord.getTags());
+				DetailWordActivity.currentWord.getWordId(), DetailWordActivity.currentWord.getRememberNotes());
 		// A missing image asset only prints a stack trace, and loading carries on.
 		try {
 			InputStream stream = activity.getAssets().open(
@@ -58,13 +58,13 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 	protected final void onPostExecute(Void result) {
 		// Each list is hidden when empty so no blank section shows, and then the views are
 		// refreshed.
-		if (DetailWordActivity.currentWord.getTags().size() > 0) {
+		if (DetailWordActivity.currentWord.getRememberNotes().size() > 0) {
 			activity.rememberList.setVisibility(View.VISIBLE);
 		} else {
 			activity.rememberList.setVisibility(View.GONE);
 		}
 
-		if (DetailWordActivity.currentWord.getExamples().size() > 0) {
+		if (DetailWordActivity.currentWord.getFamilyWords().size() > 0) {
 			activity.familyWordList.setVisibility(View.VISIBLE);
 		} else {
 			activity.familyWordList.setVisibility(View.GONE);

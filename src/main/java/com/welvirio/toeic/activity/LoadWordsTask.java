@@ -24,7 +24,7 @@ final class LoadWordsTask extends AsyncTask<Void, Integer, List<WordItem>> {
 	
 	@Override
 	protected final List<WordItem> doInBackground(Void... params) {
-		List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getIconId());
+		List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getId());
 		return list2;
 	}
 

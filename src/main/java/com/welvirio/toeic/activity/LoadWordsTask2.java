@@ -23,7 +23,7 @@ final class LoadWordsTask2 extends AsyncTask<Void, Void, Void>
         // one.
         AudioState.answerList = new ArrayList<WordItem>();
         for (Subject m : activity.items){
-            AudioState.answerList.addAll(activity.helper.getWordsBySubject(m.getIconId()));
+            AudioState.answerList.addAll(activity.helper.getWordsBySubject(m.getId()));
         }
         return null;
     }

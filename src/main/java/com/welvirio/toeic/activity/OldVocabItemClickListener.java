@@ -23,10 +23,10 @@ final class OldVocabItemClickListener implements AdapterView.OnItemClickListener
 		WordItem selectedWord = AudioState.trainingList.get(position);
 		// Reviewed entries open nothing; otherwise only this word is loaded into answerList for
 		// the detail screen.
-		if(!selectedWord.isReviewed()) {
+		if(!selectedWord.isDateHeader()) {
 			AudioState.answerList = null;
 			ArrayList<Integer> answerIdList = new ArrayList<Integer>();
-			answerIdList.add(selectedWord.getCount());
+			answerIdList.add(selectedWord.getWordId());
 			AudioState.answerList = activity.database.getWordsByIds(answerIdList);
 			Intent intent = new Intent(activity, DetailWordActivity.class);
 			activity.startActivity(intent);

@@ -27,9 +27,9 @@ final class PracticeButtonClickListener implements View.OnClickListener {
 		Iterator<WordItem> iter = AudioState.trainingList.iterator();
 		while (iter.hasNext()) {
 			WordItem wi = iter.next();
-			// Only ticked entries that are not reviewed are collected, by their getCount value.
-			if (wi.isBookmarked() && !wi.isReviewed()) {
-				AudioState.wordList.add(wi.getCount());
+			// Only ticked entries that are not date headers are collected, by their getWordId value.
+			if (wi.isSelected() && !wi.isDateHeader()) {
+				AudioState.wordList.add(wi.getWordId());
 			}
 		}
 		

@@ -65,9 +65,9 @@ final class PracticeMethodClickListener implements DialogInterface.OnClickListen
 			Iterator<WordItem> iter2 = AudioState.trainingList.iterator();
 			while (iter2.hasNext()) {
 				WordItem wi = iter2.next();
-				// Unlike the id list, mastered words are excluded too; the quiz then starts at
+				// Unlike the id list, subject headers are excluded too; the quiz then starts at
 				// maxLevel.
-				if (wi.isBookmarked() && !wi.isReviewed() && !wi.isMastered()) {
+				if (wi.isSelected() && !wi.isDateHeader() && !wi.isSubjectHeader()) {
 					AudioState.answerList.add(wi);
 				}
 			}

@@ -13,7 +13,7 @@ final class RefreshWordRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		activity.playAudio(DetailWordActivity.currentWord.getCount());
+		activity.playAudio(DetailWordActivity.currentWord.getWordId());
 	}
 
 }

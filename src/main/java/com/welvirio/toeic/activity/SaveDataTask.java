@@ -15,8 +15,8 @@ final class SaveDataTask extends AsyncTask<Object, Integer, Object> {
 	protected final Object doInBackground(Object... params) {
 		// The three saves run in order off the UI thread. The activity finishes only after all of
 		// them return.
-		DetailWordActivity.saveHiddenChanges(activity);
-		DetailWordActivity.saveStarredWords(activity);
+		DetailWordActivity.saveLearnLaterChanges(activity);
+		DetailWordActivity.saveRememberNotes(activity);
 		DetailWordActivity.saveAllWords(activity);
 		return null;
 	}

@@ -27,7 +27,7 @@ final class TalkAnswerListAdapter extends ArrayAdapter {
 		String phonetic	= (String) this.getItem(position);
 		// Both branches set a background, because recycled row views would otherwise keep a
 		// previous row's highlight.
-		if(phonetic.equals(activity.currentWord.getPhonetic()))
+		if(phonetic.equals(activity.currentWord.getEnglish()))
 			view.setBackgroundResource(R.drawable.background_answer_selected);
 		else
 			view.setBackgroundResource(R.drawable.background_list_textview);

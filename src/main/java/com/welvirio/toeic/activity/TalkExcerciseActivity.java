@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Steps through AudioState.answerList one word at a time, playing its audio and checking spoken
- * answers against the word's phonetic text.
+ * answers against the word's English text.
  */
 public class TalkExcerciseActivity extends Activity
 {
@@ -60,15 +60,15 @@ public class TalkExcerciseActivity extends Activity
 	// Hides the previous recognition result so it isn't shown against the new word.
 	resultLayout.setVisibility(View.GONE);
 	currentWord = AudioState.answerList.get(currentIndex);
-	englishTextView.setText(currentWord.getPhonetic());
+	englishTextView.setText(currentWord.getEnglish());
 	englishTextView.setTypeface(typeface);
-	phoneticTextView.setText("/" + currentWord.getMeaning() + "/");
-	vietnameseTextView.setText(currentWord.getNote());
+	phoneticTextView.setText("/" + currentWord.getPhonetic() + "/");
+	vietnameseTextView.setText(currentWord.getVietnamese());
 	try
 	{
 	    // Image assets are named "image/<name>.jpg"; a missing file leaves the previous image in
 	    // place.
-	    InputStream image = getAssets().open("image/" + new AssetNameBuilder().buildImageName(currentWord.getCount()) + ".jpg");
+	    InputStream image = getAssets().open("image/" + new AssetNameBuilder().buildImageName(currentWord.getWordId()) + ".jpg");
 	    imageView.setImageDrawable(Drawable.createFromStream(image, null));
 	    image.close();
 
@@ -99,11 +99,11 @@ public class TalkExcerciseActivity extends Activity
 
 		// Match is case-insensitive but exact; "Hello" matches a spoken "hello" but not "hello
 		// world".
-		if (text.contains(currentWord.getPhonetic().toLowerCase()))
+		if (text.contains(currentWord.getEnglish().toLowerCase()))
 		{
 		    ArrayList<String> resultSource = new ArrayList<String>();
 		    // The word is listed in its original case, not the lowercased candidate.
-		    resultSource.add(currentWord.getPhonetic());
+		    resultSource.add(currentWord.getEnglish());
 		    resultAdapter = new TalkAnswerListAdapter(this, this,
 			    resultSource);
 		    AudioState.playLocalAudio("true",this);
@@ -137,7 +137,7 @@ public class TalkExcerciseActivity extends Activity
 		AssetManager am = getAssets();
 		// Audio is read from the uncompressed asset by offset and length within the APK.
 		AssetFileDescriptor afd = am.openFd("audio/"
-			+ new AssetNameBuilder().buildAudioName(currentWord.getCount())
+			+ new AssetNameBuilder().buildAudioName(currentWord.getWordId())
 			+ ".mp3");
 		mediaPlayer.setDataSource(afd.getFileDescriptor(),
 			afd.getStartOffset(), afd.getLength());

@@ -98,9 +98,9 @@ public class WriteExcerciseActivity extends Activity implements
 	    activity.nextButton.setVisibility(View.INVISIBLE);
 	}
 	activity.currentWord = activity.answeredWords.get(activity.currentIndex);
-	// Exact, case-sensitive comparison with the stored phonetic text decides tick or cross.
+	// Exact, case-sensitive comparison with the stored English text decides tick or cross.
 	if (activity.answers.get(activity.currentIndex).equals(
-		activity.answeredWords.get(activity.currentIndex).getPhonetic()))
+		activity.answeredWords.get(activity.currentIndex).getEnglish()))
 	{
 	    activity.checkButton.setBackgroundResource(R.drawable.icon_tick);
 	}
@@ -112,12 +112,12 @@ public class WriteExcerciseActivity extends Activity implements
 	// From level 4 upward the note text is not set.
 	if (activity.level < 4)
 	{
-	    activity.vietnameseTextView.setText(activity.currentWord.getNote());
+	    activity.vietnameseTextView.setText(activity.currentWord.getVietnamese());
 	}
 	try
 	{
 	    InputStream image = activity.getAssets().open("image/"
-		    + getWordName(activity.currentWord.getCount()) + ".jpg");
+		    + getWordName(activity.currentWord.getWordId()) + ".jpg");
 	    activity.imageView.setImageDrawable(Drawable.createFromStream(image, null));
 	    image.close();
 	}
@@ -126,14 +126,14 @@ public class WriteExcerciseActivity extends Activity implements
 	    e.printStackTrace();
 	}
 	activity.editLayout.showWord(activity.answers.get(activity.currentIndex),
-		activity.answeredWords.get(activity.currentIndex).getPhonetic().length());
+		activity.answeredWords.get(activity.currentIndex).getEnglish().length());
 	activity.wordLayout.setListTextViews(activity.answerLetterViews
 		.get(activity.currentIndex));
 	activity.englishTextView.setVisibility(View.VISIBLE);
 	activity.englishTextView.setText(activity.answeredWords.get(
-		activity.currentIndex).getPhonetic());
+		activity.currentIndex).getEnglish());
 	activity.phoneticTextView.setText(activity.answeredWords.get(
-		activity.currentIndex).getMeaning());
+		activity.currentIndex).getPhonetic());
     }
 
     private static String getWordName(int wordCount)
@@ -175,21 +175,21 @@ public class WriteExcerciseActivity extends Activity implements
 	checkButton.setVisibility(View.GONE);
 	try
 	{
-	    InputStream image = getAssets().open("image/" + getWordName(word.getCount()) + ".jpg");
+	    InputStream image = getAssets().open("image/" + getWordName(word.getWordId()) + ".jpg");
 	    imageView.setImageDrawable(Drawable.createFromStream(image, null));
 	    image.close();
-	    phoneticTextView.setText(word.getMeaning());
+	    phoneticTextView.setText(word.getPhonetic());
 	    if (level < 4)
 	    {
-		vietnameseTextView.setText(word.getNote());
+		vietnameseTextView.setText(word.getVietnamese());
 	    }
-	    editLayout.setLetterCount(word.getPhonetic().length());
-	    wordLayout.setWord(word.getPhonetic());
+	    editLayout.setLetterCount(word.getEnglish().length());
+	    wordLayout.setWord(word.getEnglish());
 	    playAudio(word);
 	    // Example: level 2 and a 5-letter word give 8 * 5 = 40 points.
 	    synchronized (this)
 	    {
-		wordScore = levelBase[level-1] * word.getPhonetic().length();
+		wordScore = levelBase[level-1] * word.getEnglish().length();
 		initialScore = wordScore;
 		// totalScore grows by the full word score each time a word is shown.
 		totalScore += wordScore;
@@ -237,7 +237,7 @@ public class WriteExcerciseActivity extends Activity implements
 	{
 	    AssetManager am = getAssets();
 	    AssetFileDescriptor afd = am.openFd("audio/"
-		    + new AssetNameBuilder().buildAudioName(word.getCount())
+		    + new AssetNameBuilder().buildAudioName(word.getWordId())
 		    + ".mp3");
 	    mediaPlayer.setDataSource(afd.getFileDescriptor(),
 		    afd.getStartOffset(), afd.getLength());

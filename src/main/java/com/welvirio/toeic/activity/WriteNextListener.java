@@ -15,7 +15,7 @@ final class WriteNextListener implements View.OnClickListener {
 		// click costs two.
 		activity.hintCount++;
 		
-		String hint = activity.editLayout.typeNextLetter(activity.currentWord.getPhonetic(), activity.wordLayout);
+		String hint = activity.editLayout.typeNextLetter(activity.currentWord.getEnglish(), activity.wordLayout);
 		if (hint == null)
 			activity.hintCount++;
 		else {

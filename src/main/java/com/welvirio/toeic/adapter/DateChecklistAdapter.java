@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Builds a date row for reviewed words and an object row with an image and checkbox for the rest.
+ * Builds a date row for date headers and an object row with an image and checkbox for the rest.
  */
 public final class DateChecklistAdapter extends ArrayAdapter {
 
@@ -46,20 +46,20 @@ public final class DateChecklistAdapter extends ArrayAdapter {
 
         WordItem wordItem = (WordItem) items.get(position);
 
-        if (wordItem.isReviewed()) {
+        if (wordItem.isDateHeader()) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.item_date, parent, false);
 
             final TextView textView = (TextView) rowView.findViewById(R.id.tvDate);
 
-            textView.setText(wordItem.getWord());
+            textView.setText(wordItem.getDate());
 
             final CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbAllDate);
 
             // The stored state is restored before the listener is set, so rebinding a ticked
             // header does not tick its words again.
-            checkbox.setChecked(wordItem.isBookmarked());
+            checkbox.setChecked(wordItem.isSelected());
 
             checkbox.setOnCheckedChangeListener(new DateBoxListener(this,position));
         } else {
@@ -71,15 +71,15 @@ public final class DateChecklistAdapter extends ArrayAdapter {
             final TextView enText = (TextView) rowView.findViewById(R.id.tvEnTextObject);
             final TextView vnText = (TextView) rowView.findViewById(R.id.tvVnTextObject);
 
-            enText.setText(wordItem.getPhonetic());
-            vnText.setText(wordItem.getNote());
+            enText.setText(wordItem.getEnglish());
+            vnText.setText(wordItem.getVietnamese());
 
             final ImageView imageview = (ImageView) rowView.findViewById(R.id.ivImageObject);
 
             try {
 
                 // A null path from the cache means no image, and the layout's default stays.
-                String imagePath = ImageCache.cacheImage(context,new AssetNameBuilder().buildImageName(wordItem.getCount()));
+                String imagePath = ImageCache.cacheImage(context,new AssetNameBuilder().buildImageName(wordItem.getWordId()));
 
                 if (imagePath != null) {
 
@@ -97,7 +97,7 @@ public final class DateChecklistAdapter extends ArrayAdapter {
                 // Changes in object rows go to AudioState.trainingList by position, not to the
                 // adapter's checkListener.
                 checkbox.setOnCheckedChangeListener(new ObjectBoxListener(this,position));
-                checkbox.setChecked(wordItem.isBookmarked());
+                checkbox.setChecked(wordItem.isSelected());
 
             } catch (Exception e) {
 

@@ -59,8 +59,8 @@ public final class FamilyWordAdapter extends ArrayAdapter  {
 
         TextView tvVnword = (TextView) convertView.findViewById(R.id.tvVnTextFamilyWord);
 
-        tvEnword.setText(wordItem.getPhonetic());
-        tvVnword.setText(wordItem.getNote());
+        tvEnword.setText(wordItem.getEnglish());
+        tvVnword.setText(wordItem.getVietnamese());
 
         try {
 

@@ -22,7 +22,7 @@ final class HowToDeleteListener implements View.OnClickListener {
 
         // The position was captured at bind time; refreshing the adapter rebinds the remaining
         // rows with their new positions.
-        DetailWordActivity.currentWord.getTags().remove(position);
+        DetailWordActivity.currentWord.getRememberNotes().remove(position);
         DetailWordActivity.rememberAdapter.notifyDataSetChanged();
 
     }

@@ -31,6 +31,6 @@ final class ObjectBoxListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((WordItem) AudioState.trainingList.get(position)).setBookmarked(isChecked);
+        ((WordItem) AudioState.trainingList.get(position)).setSelected(isChecked);
     }
 }

@@ -31,6 +31,6 @@ final class SubjectBoxListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        ((WordItem) AudioState.bookmarkList.get(position)).setBookmarked(isChecked);
+        ((WordItem) AudioState.bookmarkList.get(position)).setSelected(isChecked);
     }
 }

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Builds one of two row layouts per WordItem: mastered words get the checked-subject row, others
+ * Builds one of two row layouts per WordItem: subject headers get the checked-subject row, others
  * get the object row with an image.
  */
 public final class SubjectChecklistAdapter extends ArrayAdapter {
@@ -53,7 +53,7 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
 
         WordItem wordItem = (WordItem) items.get(position);
 
-        if (wordItem.isMastered()) {
+        if (wordItem.isSubjectHeader()) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.listchecked_subject_item, parent, false);
@@ -63,13 +63,13 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
             TextView vnText = (TextView) rowView.findViewById(R.id.tvVnTextCheckedSubject);
 
 
-            enText.setText(wordItem.getPhonetic());
+            enText.setText(wordItem.getEnglish());
             enText.setTypeface(typeface);
-            vnText.setText(wordItem.getNote());
+            vnText.setText(wordItem.getVietnamese());
 
             // The stored state is restored before the listener is set, so rebinding a ticked
             // header does not tick its words again.
-            checkbox.setChecked(wordItem.isBookmarked());
+            checkbox.setChecked(wordItem.isSelected());
 
             checkbox.setOnCheckedChangeListener(new SubjectAllBoxListener(this,position));
 
@@ -81,8 +81,8 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
             TextView enText = (TextView) rowView.findViewById(R.id.tvEnTextObject);
             TextView vnText = (TextView) rowView.findViewById(R.id.tvVnTextObject);
 
-            enText.setText(wordItem.getPhonetic());
-            vnText.setText(wordItem.getNote());
+            enText.setText(wordItem.getEnglish());
+            vnText.setText(wordItem.getVietnamese());
 
             final ImageView imageview = (ImageView) rowView.findViewById(R.id.ivImageObject);
 
@@ -90,7 +90,7 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
 
                 // The image name comes from the word's count; a null path leaves the layout's
                 // default image.
-                String imagePath = ImageCache.cacheImage(context,""+new AssetNameBuilder().buildImageName(wordItem.getCount()));
+                String imagePath = ImageCache.cacheImage(context,""+new AssetNameBuilder().buildImageName(wordItem.getWordId()));
 
                 if (imagePath != null) {
                     Picasso.with(this.context).load(new File(imagePath)).into(imageview);
@@ -108,7 +108,7 @@ public final class SubjectChecklistAdapter extends ArrayAdapter {
 
             checkbox.setOnCheckedChangeListener(new SubjectBoxListener(this,position));
 
-            checkbox.setChecked(wordItem.isBookmarked());
+            checkbox.setChecked(wordItem.isSelected());
         }
 
         return rowView;

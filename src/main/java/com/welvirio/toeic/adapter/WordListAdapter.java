@@ -90,10 +90,10 @@ public final class WordListAdapter extends ArrayAdapter {
          // Image failures are only logged; the row keeps its text either way.
          try {
             Context localContext = this.context;
-            int sortOrder = subject.getSortOrder();
+            int iconId = subject.getIconId();
             AssetNameBuilder nameBuilder = new AssetNameBuilder();
-            // The image name comes from the subject's sort order, not from the list position.
-            text = String.valueOf(nameBuilder.buildImageName(sortOrder));
+            // The image name comes from the subject's icon id, not from the list position.
+            text = String.valueOf(nameBuilder.buildImageName(iconId));
             String imagePath = ImageCache.cacheImage(localContext, (new StringBuilder(text)).toString());
             // Picasso loads the file only when the cache returns a path.
             if(imagePath != null) {

@@ -135,17 +135,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				return wordItems;
 			split.moveToFirst();
 			WordItem wordItem = new WordItem();
-			wordItem.setRank(split.getInt(0));
-			wordItem.setCount(split.getInt(1));
-			wordItem.setPhonetic(decrypt(split.getBlob(2)));
-			wordItem.setNote(decrypt(split.getBlob(3)));
-			wordItem.setExample(split.getString(4));
-			wordItem.setMeaning(split.getString(5));
-			// Column 6 (Checked): zero means not practiced, any other value means practiced.
+			wordItem.setSubjectId(split.getInt(0));
+			wordItem.setWordId(split.getInt(1));
+			wordItem.setEnglish(decrypt(split.getBlob(2)));
+			wordItem.setVietnamese(decrypt(split.getBlob(3)));
+			wordItem.setKind(split.getString(4));
+			wordItem.setPhonetic(split.getString(5));
+			// Column 6 (Checked): zero means not checked, any other value means checked.
 			if (split.getInt(6) == 0)
-				wordItem.setPracticed(false);
+				wordItem.setChecked(false);
 			else
-				wordItem.setPracticed(true);
+				wordItem.setChecked(true);
 			wordItems.add(wordItem);
 			split.close();
 		}
@@ -270,12 +270,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		do {
 			subject = new Subject();
 			subject.parentId = cursor.getInt(cursor.getColumnIndex(SubjectColumns.parentIdColumn));
-			// The IDSubject column is stored as iconId and the IDIcon column as sortOrder, so
+			// The IDSubject column is stored as id and the IDIcon column as iconId, so
 			// readers of Subject must use them that way.
-			subject.setIconId(cursor.getInt(cursor.getColumnIndex(SubjectColumns.idColumn)));
+			subject.setId(cursor.getInt(cursor.getColumnIndex(SubjectColumns.idColumn)));
 			subject.englishText = decrypt(cursor.getBlob(cursor.getColumnIndex(SubjectColumns.enTextColumn)));
 			subject.vietnameseText = decrypt(cursor.getBlob(cursor.getColumnIndex(SubjectColumns.vnTextColumn)));
-			subject.setSortOrder(cursor.getInt(cursor.getColumnIndex(SubjectColumns.iconIdColumn)));
+			subject.setIconId(cursor.getInt(cursor.getColumnIndex(SubjectColumns.iconIdColumn)));
 			subjects.add(subject);
 		} while (cursor.moveToNext());
 
@@ -312,7 +312,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Stores each starred word in OldVocabulary with today's date and a day offset for later range
+	 * Stores each shown word in OldVocabulary with today's date and a day offset for later range
 	 * queries.
 	 */
 	public final void saveOldVocabulary(List wordItems) {
@@ -329,17 +329,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		database = getWritableDatabase();
 		for (Iterator i$ = wordItems.iterator(); i$.hasNext();) {
 			WordItem word = (WordItem) i$.next();
-			// Only starred words are saved; the others are skipped.
-			if (word.isStarred()) {
+			// Only shown words are saved; the others are skipped.
+			if (word.isShown()) {
 				ContentValues values = new ContentValues();
-				// Word fields map to columns as rank→IDSubject, count→IDWord, phonetic→EnText,
-				// note→VnText, example→KindWord, meaning→Phonetic.
-				values.put("IDSubject", Integer.valueOf(word.getRank()));
-				values.put("IDWord", Integer.valueOf(word.getCount()));
-				values.put("EnText", word.getPhonetic());
-				values.put("VnText", word.getNote());
-				values.put("KindWord", word.getExample());
-				values.put("Phonetic", word.getMeaning());
+				// Word fields map to columns as subjectId→IDSubject, wordId→IDWord, english→EnText,
+				// vietnamese→VnText, kind→KindWord, phonetic→Phonetic.
+				values.put("IDSubject", Integer.valueOf(word.getSubjectId()));
+				values.put("IDWord", Integer.valueOf(word.getWordId()));
+				values.put("EnText", word.getEnglish());
+				values.put("VnText", word.getVietnamese());
+				values.put("KindWord", word.getKind());
+				values.put("Phonetic", word.getPhonetic());
 				values.put("Date", date);
 				values.put("OffsetDate", Long.valueOf(dateOffset));
 				try {
@@ -378,7 +378,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Builds a flat list: each subject with at least one checked word, marked mastered, followed
+	 * Builds a flat list: each subject with at least one checked word, marked as a subject header, followed
 	 * by its checked words.
 	 */
 	public final List getCheckedWordTree() {
@@ -394,12 +394,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			subjects.moveToFirst();
 			while (!subjects.isAfterLast()) {
 				WordItem subjectItem = new WordItem();
-				subjectItem.markMastered();
+				subjectItem.markSubjectHeader();
 				// The subject id is read before the cursor moves on in the next steps.
 				int subjectId = subjects.getInt(1);
-				subjectItem.setPhonetic(decrypt(subjects.getBlob(2)));
-				subjectItem.setNote(decrypt(subjects.getBlob(3)));
-				subjectItem.setCount(subjects.getInt(5));
+				subjectItem.setEnglish(decrypt(subjects.getBlob(2)));
+				subjectItem.setVietnamese(decrypt(subjects.getBlob(3)));
+				subjectItem.setWordId(subjects.getInt(5));
 				// The subject cursor is advanced before the inner query, so the rest of the loop
 				// body uses only the values already read.
 				subjects.moveToNext();
@@ -410,11 +410,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					wordItems.add(subjectItem);
 					while (!words.isAfterLast()) {
 						WordItem wordItem = new WordItem();
-						wordItem.setRank(words.getInt(0));
-						wordItem.setCount(words.getInt(1));
-						wordItem.setPhonetic(decrypt(words.getBlob(2)));
-						wordItem.setNote(decrypt(words.getBlob(3)));
-						wordItem.setMeaning(words.getString(5));
+						wordItem.setSubjectId(words.getInt(0));
+						wordItem.setWordId(words.getInt(1));
+						wordItem.setEnglish(decrypt(words.getBlob(2)));
+						wordItem.setVietnamese(decrypt(words.getBlob(3)));
+						wordItem.setPhonetic(words.getString(5));
 						words.moveToNext();
 						wordItems.add(wordItem);
 					}
@@ -500,7 +500,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Loads the related word forms of a word. The queried wordID, not a column, is stored as rank.
+	 * Loads the related word forms of a word. The queried wordID, not a column, is stored as subjectId.
 	 */
 	public final ArrayList getFamilyWords(int wordID) {
 		ArrayList familyWords = new ArrayList();
@@ -512,21 +512,21 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		else {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
 				WordItem wordItem = new WordItem();
-				wordItem.setRank(wordID);
-				wordItem.setCount(cursor.getInt(0));
-				wordItem.setPhonetic(decrypt(cursor.getBlob(2)));
-				wordItem.setNote(decrypt(cursor.getBlob(3)));
-				wordItem.setExample(cursor.getString(4));
-				wordItem.setMeaning(cursor.getString(5));
+				wordItem.setSubjectId(wordID);
+				wordItem.setWordId(cursor.getInt(0));
+				wordItem.setEnglish(decrypt(cursor.getBlob(2)));
+				wordItem.setVietnamese(decrypt(cursor.getBlob(3)));
+				wordItem.setKind(cursor.getString(4));
+				wordItem.setPhonetic(cursor.getString(5));
 				Example meaning = new Example();
 				String meaningText = decrypt(cursor.getBlob(7));
-				// decrypt never returns null, so every item gets a one-element meanings list, with
+				// decrypt never returns null, so every item gets a one-element examples list, with
 				// empty text when column 7 is null.
 				if (meaningText != null) {
 					ArrayList examples = new ArrayList();
 					meaning.setEnglish(meaningText);
 					examples.add(meaning);
-					wordItem.setMeanings(examples);
+					wordItem.setExamples(examples);
 				}
 				familyWords.add(wordItem);
 			}
@@ -620,11 +620,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 						Subject child = new Subject();
 						child.setParent(false);
 						child.parentId = childCursor.getInt(0);
-						child.setIconId(childCursor.getInt(1));
+						child.setId(childCursor.getInt(1));
 						child.englishText = decrypt(childCursor.getBlob(2));
 						child.vietnameseText = decrypt(childCursor.getBlob(3));
 						child.setKind(childCursor.getString(4));
-						child.setSortOrder(childCursor.getInt(5));
+						child.setIconId(childCursor.getInt(5));
 						AudioState.reviewList.add(child);
 					}
 
@@ -666,17 +666,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				// Only neighbouring rows group together, since ordering is by OffsetDate.
 				if (cursor.getInt(7) != lastSubjectId) {
 					WordItem wordItem = new WordItem();
-					wordItem.markReviewed();
-					wordItem.setWord(cursor.getString(6));
+					wordItem.markDateHeader();
+					wordItem.setDate(cursor.getString(6));
 					oldVocabulary.add(wordItem);
 					lastSubjectId = cursor.getInt(7);
 					// The row that opens a group is read again as that group's first word.
 				} else {
 					WordItem wordItem = new WordItem();
-					wordItem.setRank(cursor.getInt(0));
-					wordItem.setCount(cursor.getInt(1));
-					wordItem.setPhonetic(cursor.getString(2));
-					wordItem.setNote(cursor.getString(3));
+					wordItem.setSubjectId(cursor.getInt(0));
+					wordItem.setWordId(cursor.getInt(1));
+					wordItem.setEnglish(cursor.getString(2));
+					wordItem.setVietnamese(cursor.getString(3));
 					oldVocabulary.add(wordItem);
 					cursor.moveToNext();
 				}
@@ -710,7 +710,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Loads all words of a subject with their examples, every word set to not starred.
+	 * Loads all words of a subject with their examples, every word set to not shown.
 	 */
 	public final List getWordsBySubject(int subjectId) {
 		database = getReadableDatabase();
@@ -723,21 +723,21 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				WordItem wordItem = new WordItem();
-				wordItem.setStarred(false);
-				wordItem.setRank(cursor.getInt(0));
-				wordItem.setCount(cursor.getInt(1));
-				wordItem.setPhonetic(decrypt(cursor.getBlob(2)));
-				wordItem.setNote(decrypt(cursor.getBlob(3)));
-				wordItem.setExample(cursor.getString(4));
-				wordItem.setMeaning(cursor.getString(5));
+				wordItem.setShown(false);
+				wordItem.setSubjectId(cursor.getInt(0));
+				wordItem.setWordId(cursor.getInt(1));
+				wordItem.setEnglish(decrypt(cursor.getBlob(2)));
+				wordItem.setVietnamese(decrypt(cursor.getBlob(3)));
+				wordItem.setKind(cursor.getString(4));
+				wordItem.setPhonetic(cursor.getString(5));
 				if (cursor.getInt(6) == 1)
-					wordItem.setPracticed(true);
+					wordItem.setChecked(true);
 				else
-					wordItem.setPracticed(false);
-				// Examples are looked up by the count value, which holds the word's IDWord (column
+					wordItem.setChecked(false);
+				// Examples are looked up by the wordId value, which holds the word's IDWord (column
 				// 1).
-				ArrayList examples = getExamples(wordItem.getCount());
-				wordItem.setMeanings(examples);
+				ArrayList examples = getExamples(wordItem.getWordId());
+				wordItem.setExamples(examples);
 				words.add(wordItem);
 				cursor.moveToNext();
 			}

@@ -3,29 +3,29 @@ package com.welvirio.toeic.model;
 import java.io.Serializable;
 
 /**
- * A subject or a parent subject row. Readers fill iconId from the IDSubject column and sortOrder
+ * A subject or a parent subject row. Readers fill id from the IDSubject column and iconId
  * from the IDIcon column or column 5.
  */
 public final class Subject extends SubjectBase implements Serializable {
 
 	private boolean parent;
-	private int iconId;
+	private int id;
 	private String kind;
-	private int sortOrder;
+	private int iconId;
 
 	public Subject() {
 	}
 
-	public Subject(int iconId) {
+	public Subject(int id) {
+		this.id = id;
+	}
+
+	public final int getIconId() {
+		return this.iconId;
+	}
+
+	public final void setIconId(int iconId) {
 		this.iconId = iconId;
-	}
-
-	public final int getSortOrder() {
-		return this.sortOrder;
-	}
-
-	public final void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
 	}
 
 	public final void setKind(String kind) {
@@ -36,12 +36,12 @@ public final class Subject extends SubjectBase implements Serializable {
 		this.parent = parent;
 	}
 
-	public final int getIconId() {
-		return this.iconId;
+	public final int getId() {
+		return this.id;
 	}
 
-	public final void setIconId(int iconId) {
-		this.iconId = iconId;
+	public final void setId(int id) {
+		this.id = id;
 	}
 
 	public final boolean isParent() {

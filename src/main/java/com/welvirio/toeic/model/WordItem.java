@@ -10,237 +10,85 @@ import java.util.List;
  */
 public final class WordItem implements Serializable {
 
-    private boolean bookmarked;
-    private int count;
-    private int rank;
+    private boolean selected;
+    private int wordId;
+    private int subjectId;
     /**
-     * tags starts as an empty list, so getTags returns null only after setTags(null).
+     * rememberNotes starts as an empty list, so getRememberNotes returns null only after setRememberNotes(null).
      */
-    private List tags = new ArrayList<>();
-    private String meaning;
-    private String word;
-    private boolean practiced;
-    private boolean hidden;
-    private boolean reviewed;
-    private boolean mastered;
-    private boolean starred;
-    private String example;
-    private String note;
-    /**
-     * meanings and examples start null, unlike tags; check for null before iterating them.
-     */
-    private ArrayList meanings;
-    private ArrayList examples;
+    private List rememberNotes = new ArrayList<>();
     private String phonetic;
+    private String date;
+    private boolean checked;
+    private boolean learnLater;
+    private boolean dateHeader;
+    private boolean subjectHeader;
+    private boolean shown;
+    private String kind;
+    private String vietnamese;
+    /**
+     * examples and familyWords start null, unlike rememberNotes; check for null before iterating them.
+     */
+    private ArrayList examples;
+    private ArrayList familyWords;
+    private String english;
 
     /**
-     * @return the tags
+     * @return the rememberNotes
      */
-    public List getTags() {
+    public List getRememberNotes() {
         // Returns the stored list itself, so changes made through it show up in this item.
-        return tags;
+        return rememberNotes;
     }
 
     /**
-     * @param tags the tags to set
+     * @param rememberNotes the rememberNotes to set
      */
-    public void setTags(List tags) {
+    public void setRememberNotes(List rememberNotes) {
         // Keeps the reference as given; null is accepted.
-        this.tags = tags;
+        this.rememberNotes = rememberNotes;
     }
 
     /**
-     * @return the rank
+     * @return the subjectId
      */
-    public int getRank() {
-        return rank;
+    public int getSubjectId() {
+        return subjectId;
     }
 
     /**
-     * @param rank the rank to set
+     * @param subjectId the subjectId to set
      */
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
     }
 
     /**
-     * @return the word
+     * @return the date
      */
-    public String getWord() {
-        return word;
+    public String getDate() {
+        return date;
     }
 
     /**
-     * @param word the word to set
+     * @param date the date to set
      */
-    public void setWord(String word) {
-        this.word = word;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     /**
-     * @return the bookmarked
+     * @return the selected
      */
-    public boolean isBookmarked() {
-        return bookmarked;
+    public boolean isSelected() {
+        return selected;
     }
 
     /**
-     * @param bookmarked the bookmarked to set
+     * @param selected the selected to set
      */
-    public void setBookmarked(boolean bookmarked) {
-        this.bookmarked = bookmarked;
-    }
-
-    /**
-     * @return the meaning
-     */
-    public String getMeaning() {
-        return meaning;
-    }
-
-    /**
-     * @param meaning the meaning to set
-     */
-    public void setMeaning(String meaning) {
-        this.meaning = meaning;
-    }
-
-    /**
-     * @return the example
-     */
-    public String getExample() {
-        return example;
-    }
-
-    /**
-     * @param example the example to set
-     */
-    public void setExample(String example) {
-        this.example = example;
-    }
-
-    /**
-     * @return the note
-     */
-    public String getNote() {
-        return note;
-    }
-
-    /**
-     * @param note the note to set
-     */
-    public void setNote(String note) {
-        this.note = note;
-    }
-
-    /**
-     * @return the count
-     */
-    public int getCount() {
-        return count;
-    }
-
-    /**
-     * @param count the count to set
-     */
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    /**
-     * @return the practiced
-     */
-    public boolean isPracticed() {
-        return practiced;
-    }
-
-    /**
-     * @param practiced the practiced to set
-     */
-    public void setPracticed(boolean practiced) {
-        this.practiced = practiced;
-    }
-
-    /**
-     * @return the hidden
-     */
-    public boolean isHidden() {
-        return hidden;
-    }
-
-    /**
-     * @param hidden the hidden to set
-     */
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
-
-    /**
-     * @return the reviewed
-     */
-    public boolean isReviewed() {
-        return reviewed;
-    }
-
-    /**
-     * @return the mastered
-     */
-    public boolean isMastered() {
-        return mastered;
-    }
-
-    /**
-     * @return the starred
-     */
-    public boolean isStarred() {
-        return starred;
-    }
-
-    /**
-     * @param starred the starred to set
-     */
-    public void setStarred(boolean starred) {
-        this.starred = starred;
-    }
-
-    /**
-     * @return the meanings
-     */
-    public List getMeanings() {
-        // Declared as List, though the field and setter use ArrayList.
-        return meanings;
-    }
-
-    /**
-     * @return the examples
-     */
-    public ArrayList getExamples() {
-        return examples;
-    }
-
-    /**
-     * @param meanings the meanings to set
-     */
-    public void setMeanings(ArrayList meanings) {
-        this.meanings = meanings;
-    }
-
-    /**
-     * @param examples the examples to set
-     */
-    public void setExamples(ArrayList examples) {
-        this.examples = examples;
-    }
-
-    /**
-     * reviewed and mastered have no setters; once marked they stay true for this instance.
-     */
-    public void markReviewed() {
-        reviewed = true;
-    }
-
-    public void markMastered() {
-        mastered = true;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     /**
@@ -255,5 +103,157 @@ public final class WordItem implements Serializable {
      */
     public void setPhonetic(String phonetic) {
         this.phonetic = phonetic;
+    }
+
+    /**
+     * @return the kind
+     */
+    public String getKind() {
+        return kind;
+    }
+
+    /**
+     * @param kind the kind to set
+     */
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * @return the vietnamese
+     */
+    public String getVietnamese() {
+        return vietnamese;
+    }
+
+    /**
+     * @param vietnamese the vietnamese to set
+     */
+    public void setVietnamese(String vietnamese) {
+        this.vietnamese = vietnamese;
+    }
+
+    /**
+     * @return the wordId
+     */
+    public int getWordId() {
+        return wordId;
+    }
+
+    /**
+     * @param wordId the wordId to set
+     */
+    public void setWordId(int wordId) {
+        this.wordId = wordId;
+    }
+
+    /**
+     * @return the checked
+     */
+    public boolean isChecked() {
+        return checked;
+    }
+
+    /**
+     * @param checked the checked to set
+     */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /**
+     * @return the learnLater
+     */
+    public boolean isLearnLater() {
+        return learnLater;
+    }
+
+    /**
+     * @param learnLater the learnLater to set
+     */
+    public void setLearnLater(boolean learnLater) {
+        this.learnLater = learnLater;
+    }
+
+    /**
+     * @return the dateHeader
+     */
+    public boolean isDateHeader() {
+        return dateHeader;
+    }
+
+    /**
+     * @return the subjectHeader
+     */
+    public boolean isSubjectHeader() {
+        return subjectHeader;
+    }
+
+    /**
+     * @return the shown
+     */
+    public boolean isShown() {
+        return shown;
+    }
+
+    /**
+     * @param shown the shown to set
+     */
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    /**
+     * @return the examples
+     */
+    public List getExamples() {
+        // Declared as List, though the field and setter use ArrayList.
+        return examples;
+    }
+
+    /**
+     * @return the familyWords
+     */
+    public ArrayList getFamilyWords() {
+        return familyWords;
+    }
+
+    /**
+     * @param examples the examples to set
+     */
+    public void setExamples(ArrayList examples) {
+        this.examples = examples;
+    }
+
+    /**
+     * @param familyWords the familyWords to set
+     */
+    public void setFamilyWords(ArrayList familyWords) {
+        this.familyWords = familyWords;
+    }
+
+    /**
+     * dateHeader and subjectHeader have no setters; once marked they stay true for this instance.
+     */
+    public void markDateHeader() {
+        dateHeader = true;
+    }
+
+    public void markSubjectHeader() {
+        subjectHeader = true;
+    }
+
+    /**
+     * @return the english
+     */
+    public String getEnglish() {
+        return english;
+    }
+
+    /**
+     * @param english the english to set
+     */
+    public void setEnglish(String english) {
+        this.english = english;
     }
 }

@@ -16,7 +16,7 @@ final class LoadQuestionsTask extends AsyncTask<Void, Object, Void> {
 
 	protected final Void doInBackground(Void... arg0) {
 		owner.questions = this.owner.repository.getExercises(
-				owner.subject.getIconId(), owner.type);
+				owner.subject.getId(), owner.type);
 		if (owner.questions == null)
 			return null;
 		return null;

@@ -29,7 +29,7 @@ final class RepeatPlaybackRunnable implements Runnable {
 								"audio/"
 										+ WordCardView
 												.audioNameFor(owner.owner.word
-														.getCount()) + ".mp3");
+														.getWordId()) + ".mp3");
 				owner.owner.player.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
 				afd.close();

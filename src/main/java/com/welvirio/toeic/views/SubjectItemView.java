@@ -53,7 +53,7 @@ public final class SubjectItemView extends RelativeLayout {
 		// texts without it.
 		try {
 			AssetNameBuilder builder = new AssetNameBuilder();
-			InputStream image = context.getAssets().open("image/" + builder.buildImageName(subject.getSortOrder()) + ".jpg");
+			InputStream image = context.getAssets().open("image/" + builder.buildImageName(subject.getIconId()) + ".jpg");
 			picture.setImageDrawable(Drawable.createFromStream(image, null));
 			image.close();
 		} catch (IOException e) {

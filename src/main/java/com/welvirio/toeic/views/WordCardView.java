@@ -81,7 +81,7 @@ public final class WordCardView extends LinearLayout {
 					.getAssets()
 					.openFd(
 							"audio/"
-									+ WordCardView.audioNameFor(word.getCount())
+									+ WordCardView.audioNameFor(word.getWordId())
 									+ ".mp3");
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
@@ -107,13 +107,13 @@ public final class WordCardView extends LinearLayout {
 	public final void showWord(int order, WordItem word) {
 		this.word = word;
 		orderView.setText("" + (order + 1));
-		wordView.setText(this.word.getPhonetic());
-		Log.d("DICH", "word phonetic: " + this.word.getMeaning());
-		phoneticView.setText("/" + this.word.getMeaning() + "/");
-		vnWordView.setText(this.word.getNote());
+		wordView.setText(this.word.getEnglish());
+		Log.d("DICH", "word phonetic: " + this.word.getPhonetic());
+		phoneticView.setText("/" + this.word.getPhonetic() + "/");
+		vnWordView.setText(this.word.getVietnamese());
 		try {
 			InputStream image = getContext().getAssets().open(
-					"image/" + new AssetNameBuilder().buildImageName(this.word.getCount()) + ".jpg");
+					"image/" + new AssetNameBuilder().buildImageName(this.word.getWordId()) + ".jpg");
 			picture.setImageDrawable(Drawable.createFromStream(image, null));
 			image.close();
 		} catch (IOException e) {

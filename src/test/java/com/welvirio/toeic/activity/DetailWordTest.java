@@ -147,7 +147,7 @@ public class DetailWordTest {
 
 	private static List<Integer> ids(List<WordItem> words) {
 		List<Integer> ids = new ArrayList<>();
-		for (WordItem w : words) if (w.getCount() > 0) ids.add(w.getCount()); // not date headers
+		for (WordItem w : words) if (w.getWordId() > 0) ids.add(w.getWordId()); // not date headers
 		return ids;
 	}
 
@@ -244,7 +244,7 @@ public class DetailWordTest {
 		home(3);
 		Calendar c = Calendar.getInstance();
 		String today = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
-		assertEquals(today, AudioState.trainingList.get(0).getWord());
+		assertEquals(today, AudioState.trainingList.get(0).getDate());
 		assertEquals(Arrays.asList(1101), ids(AudioState.trainingList));
 	}
 

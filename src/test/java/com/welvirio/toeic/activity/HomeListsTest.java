@@ -91,14 +91,14 @@ public class HomeListsTest {
 			TalkExcerciseActivity.class, WriteExcerciseActivity.class };
 
 	static void assertTicks(List<WordItem> rows, int ticked) {
-		for (int i = 0; i < rows.size(); i++) assertEquals("row " + i, i < ticked, rows.get(i).isBookmarked());
+		for (int i = 0; i < rows.size(); i++) assertEquals("row " + i, i < ticked, rows.get(i).isSelected());
 	}
 
 	static String message() { return shadowOf(dialog()).getMessage().toString(); }
 
 	static List<Integer> ids(List<WordItem> words) {
 		List<Integer> ids = new ArrayList<>();
-		for (WordItem w : words) ids.add(w.getCount());
+		for (WordItem w : words) ids.add(w.getWordId());
 		return ids;
 	}
 
@@ -239,9 +239,9 @@ public class HomeListsTest {
 		ListView content = topics.findViewById(R.id.list_content);
 		content.performItemClick(rowView(content, 1), 1, 1);
 		DetailWordActivity detail = next(topics, DetailWordActivity.class);
-		await(() -> DetailWordActivity.currentWord.isStarred());
+		await(() -> DetailWordActivity.currentWord.isShown());
 		detail.findViewById(R.id.ivNext).performClick();
-		await(() -> DetailWordActivity.currentWord.isStarred());
+		await(() -> DetailWordActivity.currentWord.isShown());
 		detail.onBackPressed();
 		await(detail::isFinishing);
 
@@ -267,7 +267,7 @@ public class HomeListsTest {
 
 		// Delete the ticked word 1101 after the confirm ("Hủy" keeps it).
 		rowView(list, 0).findViewById(R.id.cbAllDate).performClick();
-		int at = AudioState.trainingList.get(1).getCount() == 1101 ? 1 : 2;
+		int at = AudioState.trainingList.get(1).getWordId() == 1101 ? 1 : 2;
 		rowView(list, at).performClick();
 		View delete = review.findViewById(R.id.ivDeleteWord);
 		assertEquals(View.VISIBLE, delete.getVisibility());
@@ -279,7 +279,7 @@ public class HomeListsTest {
 		assertEquals(Arrays.asList("1102"), query("SELECT IDWord FROM OldVocabulary"));
 		assertEquals(2, list.getAdapter().getCount());
 		rowView(list, 0).findViewById(R.id.cbAllDate).performClick(); // the rebuilt list still ticks by date
-		assertTrue(AudioState.trainingList.get(1).isBookmarked());
+		assertTrue(AudioState.trainingList.get(1).isSelected());
 
 		// Tapping the date opens nothing; tapping a word opens it.
 		list.performItemClick(null, 0, 0);
@@ -341,10 +341,10 @@ public class HomeListsTest {
 		rowView(list, 0).findViewById(R.id.cbAllSubject).performClick();
 		assertTicks(rows, 3); // up to the next topic
 		rowView(list, 1).performClick(); // untick 1101
-		assertFalse(rows.get(1).isBookmarked());
+		assertFalse(rows.get(1).isSelected());
 		rowView(list, 0); // the header row is bound again, ticked
-		assertFalse("rebinding re-ticked a word", rows.get(1).isBookmarked());
-		assertTrue(rows.get(2).isBookmarked());
+		assertFalse("rebinding re-ticked a word", rows.get(1).isSelected());
+		assertTrue(rows.get(2).isSelected());
 	}
 
 	@Test
@@ -361,10 +361,10 @@ public class HomeListsTest {
 		ListView list = review.findViewById(R.id.lvCheckedVocabulary);
 		List<WordItem> rows = AudioState.trainingList;
 		assertEquals(6, list.getAdapter().getCount());
-		assertTrue(rows.get(0).isReviewed());
-		assertEquals("today", rows.get(0).getWord());
+		assertTrue(rows.get(0).isDateHeader());
+		assertEquals("today", rows.get(0).getDate());
 		assertEquals(new HashSet<>(Arrays.asList(1101, 1102)), set(rows.subList(1, 3)));
-		assertTrue(rows.get(3).isReviewed());
+		assertTrue(rows.get(3).isDateHeader());
 		assertEquals("30 days ago", text(rowView(list, 3), R.id.tvDate));
 		assertEquals(new HashSet<>(Arrays.asList(1201, 1202)), set(rows.subList(4, 6)));
 
@@ -372,8 +372,8 @@ public class HomeListsTest {
 		assertTicks(rows, 3); // up to the next day
 		rowView(list, 1).performClick(); // untick a word, then bind its ticked day again
 		rowView(list, 0);
-		assertFalse("rebinding re-ticked a word", rows.get(1).isBookmarked());
-		assertTrue(rows.get(2).isBookmarked());
+		assertFalse("rebinding re-ticked a word", rows.get(1).isSelected());
+		assertTrue(rows.get(2).isSelected());
 	}
 
 	@Test

@@ -180,12 +180,12 @@ public class TrainingTest {
 			List<Integer> ids = new ArrayList<Integer>();
 			if (m < 3) {
 				for (WordItem w : AudioState.answerList)
-					ids.add(w.getCount());
+					ids.add(w.getWordId());
 				assertEquals("[1101, 1102, 1103, 1104, 2201, 2202, 2203, 2204]", ids.toString());
 				Robolectric.buildActivity(screens[m].asSubclass(Activity.class), intent).setup();
 			} else {
 				for (Object s : (List<?>) intent.getSerializableExtra("list_subject"))
-					ids.add(((Subject) s).getIconId());
+					ids.add(((Subject) s).getId());
 				assertEquals("[11, 22]", ids.toString());
 				// Android hands the extras on through a Parcel: the topics keep their texts and group.
 				Parcel parcel = Parcel.obtain();

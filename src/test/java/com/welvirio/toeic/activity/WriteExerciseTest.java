@@ -110,10 +110,10 @@ public class WriteExerciseTest {
 		assertEquals("Level 4", text(w, R.id.level_textview));
 		assertEquals(4, w.wordList.size()); // the first topic only
 		WordItem word = w.currentWord;
-		assertEquals(11, word.getRank());
-		String en = word.getPhonetic();
+		assertEquals(11, word.getSubjectId());
+		String en = word.getEnglish();
 		assertNotNull(w.imageView.getDrawable());
-		assertEquals(word.getMeaning(), text(w, R.id.phonetic_textview));
+		assertEquals(word.getPhonetic(), text(w, R.id.phonetic_textview));
 		assertEquals("", text(w, R.id.vn_textview)); // no meaning from level 4 on
 		assertEquals(2 * en.length() - 1, w.editLayout.getChildCount());
 		assertEquals("", w.editLayout.getText());
@@ -132,9 +132,9 @@ public class WriteExerciseTest {
 		int left = Integer.parseInt(text(w, R.id.time_textview)); // under a minute: seconds only
 		assertTrue(left < start && left > start - 10);
 		w.nextButton.performClick();
-		tap(w, w.currentWord.getPhonetic()); // right at the third word from the end: the next topic comes
+		tap(w, w.currentWord.getEnglish()); // right at the third word from the end: the next topic comes
 		assertEquals(8, w.wordList.size());
-		assertEquals(12, w.wordList.get(7).getRank());
+		assertEquals(12, w.wordList.get(7).getSubjectId());
 
 		screen.pause().stop().destroy(); // leaving stops the countdown
 		Thread.sleep(200);
@@ -148,9 +148,9 @@ public class WriteExerciseTest {
 		WriteExcerciseActivity w = writeFrom(markedList(), true);
 		assertEquals(3, w.wordList.size());
 		w.findViewById(R.id.level1_button).performClick();
-		String en = w.currentWord.getPhonetic();
+		String en = w.currentWord.getEnglish();
 		tap(w, en.substring(0, 2));
-		assertEquals(w.currentWord.getNote(), text(w, R.id.vn_textview));
+		assertEquals(w.currentWord.getVietnamese(), text(w, R.id.vn_textview));
 		assertEquals(en.substring(0, 2), w.editLayout.getText());
 		w.findViewById(R.id.delete_button).performClick(); // takes back the last letter
 		assertEquals(en.substring(0, 1), w.editLayout.getText());
@@ -170,7 +170,7 @@ public class WriteExerciseTest {
 		assertNotSame(first, w.currentWord);
 		assertEquals(View.GONE, w.checkButton.getVisibility());
 		assertEquals("", w.editLayout.getText());
-		assertEquals(w.currentWord.getMeaning(), text(w, R.id.phonetic_textview));
+		assertEquals(w.currentWord.getPhonetic(), text(w, R.id.phonetic_textview));
 		assertPlaying(w.currentWord);
 	}
 
@@ -194,9 +194,9 @@ public class WriteExerciseTest {
 		w.findViewById(R.id.level3_button).performClick(); // the last level that shows the meaning
 		List<String> words = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
-			words.add(w.currentWord.getPhonetic());
+			words.add(w.currentWord.getEnglish());
 			if (i != 1) // the second word left unanswered
-				tap(w, w.currentWord.getPhonetic());
+				tap(w, w.currentWord.getEnglish());
 			w.findViewById(R.id.next_button).performClick();
 		}
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
@@ -212,7 +212,7 @@ public class WriteExerciseTest {
 				w.nextButton.performClick();
 			String en = words.get(i);
 			assertEquals(en, text(w, R.id.en_textview));
-			assertEquals(w.currentWord.getNote(), text(w, R.id.vn_textview)); // each word's own meaning
+			assertEquals(w.currentWord.getVietnamese(), text(w, R.id.vn_textview)); // each word's own meaning
 			assertEquals(View.VISIBLE, w.findViewById(R.id.en_textview).getVisibility());
 			assertEquals(i == 0 ? View.INVISIBLE : View.VISIBLE, w.previousButton.getVisibility());
 			assertEquals(i == 2 ? View.INVISIBLE : View.VISIBLE, w.nextButton.getVisibility());
@@ -230,12 +230,12 @@ public class WriteExerciseTest {
 	public void checkingAWordCrossesAWrongAnswerAndScoresARightOne() {
 		WriteExcerciseActivity w = writeFrom(markedList(), true);
 		w.findViewById(R.id.level1_button).performClick();
-		int first = w.currentWord.getPhonetic().length();
-		tap(w, w.currentWord.getPhonetic());
+		int first = w.currentWord.getEnglish().length();
+		tap(w, w.currentWord.getEnglish());
 		assertEquals("100", text(w, R.id.score_textview));
 		w.nextButton.performClick();
 
-		String en = w.currentWord.getPhonetic();
+		String en = w.currentWord.getEnglish();
 		String wrong = new StringBuilder(en).reverse().toString();
 		tap(w, wrong);
 		assertEquals(wrong, w.editLayout.getText());
@@ -260,7 +260,7 @@ public class WriteExerciseTest {
 	public void hintTypesTheNextRightLetterCostsScoreAndDeleteFreesTheHintedTile() {
 		WriteExcerciseActivity w = writeFrom(markedList(), true);
 		w.findViewById(R.id.level1_button).performClick();
-		String en = w.currentWord.getPhonetic();
+		String en = w.currentWord.getEnglish();
 		String second = ("" + en.charAt(1)).toUpperCase();
 		tap(w, en.substring(0, 1));
 		String afterFirst = selected(w);
@@ -293,7 +293,7 @@ public class WriteExerciseTest {
 		w.findViewById(R.id.level1_button).performClick();
 		w.nextButton.performClick();
 		w.nextButton.performClick();
-		String en = w.currentWord.getPhonetic();
+		String en = w.currentWord.getEnglish();
 		for (int i = 0; hinted && i < en.length() - 2; i++)
 			w.helpButton.performClick();
 		tap(w, en.substring(w.editLayout.getText().length()));
@@ -333,7 +333,7 @@ public class WriteExerciseTest {
 		WordItem skipped = w.currentWord;
 		w.nextButton.performClick(); // left unanswered
 		for (int i = 0; i < 2; i++) {
-			tap(w, w.currentWord.getPhonetic());
+			tap(w, w.currentWord.getEnglish());
 			w.nextButton.performClick();
 		}
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
@@ -342,7 +342,7 @@ public class WriteExerciseTest {
 		result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertSame(skipped, w.currentWord);
-		tap(w, skipped.getPhonetic()); // its free tiles, in the right order
+		tap(w, skipped.getEnglish()); // its free tiles, in the right order
 		w.nextButton.performClick();
 		w.nextButton.performClick();
 		w.previousButton.performClick();
@@ -372,7 +372,7 @@ public class WriteExerciseTest {
 	}
 
 	private void assertPlaying(WordItem word) throws Exception {
-		AssetFileDescriptor afd = main.getAssets().openFd("audio/snd_" + word.getCount() + ".mp3");
+		AssetFileDescriptor afd = main.getAssets().openFd("audio/snd_" + word.getWordId() + ".mp3");
 		ShadowMediaPlayer last = players.get(players.size() - 1);
 		assertEquals(DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()),
 				last.getDataSource());
