@@ -17,8 +17,8 @@ final class CheckAllChangeListener implements CompoundButton.OnCheckedChangeList
 		// Mirrors the state onto checkAllBox, then applies it to every training entry before one
 		// refresh.
 		activity.checkAllBox.setChecked(isChecked);
-		for(int i=0; i<AudioState.trainingList.size(); i++) {
-			AudioState.trainingList.get(i).setSelected(isChecked);
+		for(int i=0; i<AudioState.oldVocabulary.size(); i++) {
+			AudioState.oldVocabulary.get(i).setSelected(isChecked);
 		}
 		activity.vocabularyAdapter.notifyDataSetChanged();
 	}

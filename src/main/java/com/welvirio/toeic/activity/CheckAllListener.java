@@ -23,8 +23,8 @@ final class CheckAllListener implements OnCheckedChangeListener
     {
 	// Keeps checkAllBox in step when this listener is attached to another button.
 	activity.checkAllBox.setChecked(isChecked);
-	for (int i = 0; i < AudioState.bookmarkList.size(); i++)
-	    AudioState.bookmarkList.get(i).setSelected(isChecked);
+	for (int i = 0; i < AudioState.markedWords.size(); i++)
+	    AudioState.markedWords.get(i).setSelected(isChecked);
 
 	activity.adapter.notifyDataSetChanged();
 

@@ -25,7 +25,7 @@ final class CreateNoteConfirmListener implements DialogInterface.OnClickListener
 			// zero-based.
 			Note newNote = new Note(0,0,content, today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR));
 			creator.activity.database.insertNote(newNote);
-			AudioState.historyList.add(0, newNote);
+			AudioState.notes.add(0, newNote);
 			creator.activity.noteAdapter.notifyDataSetChanged();			
 		}
 	}

@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		//Delete confirmation
 		boolean deleted = false;
 		// Same selection rule as practice: ticked and not a date header, removed by getWordId value.
-		for (WordItem word : AudioState.trainingList) {
+		for (WordItem word : AudioState.oldVocabulary) {
 			if (word.isSelected() && !word.isDateHeader()) {
 				owner.activity.database.deleteOldVocabulary(word.getWordId());
 				deleted = true;
@@ -33,10 +33,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			// Day key for getOldVocabulary: day of year plus year times 365, e.g. day 10 of year Y
 			// gives Y*365+10.
 			int todayInt = today.get(Calendar.DAY_OF_YEAR) + (today.get(Calendar.YEAR) * 365);
-			AudioState.trainingList = null;
-			AudioState.trainingList = owner.activity.database.getOldVocabulary(todayInt);
-			// A new adapter is needed because trainingList now refers to a different list.
-			owner.activity.vocabularyAdapter = new DateChecklistAdapter(owner.activity, AudioState.trainingList);
+			AudioState.oldVocabulary = null;
+			AudioState.oldVocabulary = owner.activity.database.getOldVocabulary(todayInt);
+			// A new adapter is needed because oldVocabulary now refers to a different list.
+			owner.activity.vocabularyAdapter = new DateChecklistAdapter(owner.activity, AudioState.oldVocabulary);
 			owner.activity.vocabularyAdapter.setCheckListener(owner.activity);
 	    	owner.activity.vocabularyList.setAdapter(owner.activity.vocabularyAdapter);
 	    	owner.activity.vocabularyAdapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps through AudioState.answerList one word at a time, with previous/next arrows, a drawer for
+ * Steps through AudioState.studyWords one word at a time, with previous/next arrows, a drawer for
  * jumping, examples, audio and notes; SaveDataTask is started on back.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -112,7 +112,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     int unusedIndex = 0;
 
     /**
-     * wordIndex indexes AudioState.answerList, and wordCount is that list's size as read in
+     * wordIndex indexes AudioState.studyWords, and wordCount is that list's size as read in
      * onCreate.
      */
     private int wordIndex = 0;
@@ -128,7 +128,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     }
 
     /**
-     * Shows the word picked in the drawer. Drawer positions match answerList order, as built in
+     * Shows the word picked in the drawer. Drawer positions match studyWords order, as built in
      * onCreate.
      */
     static void selectDrawerItem(DetailWordActivity activity, int position) {
@@ -142,7 +142,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     final void showWord(int i) {
         wordIndex = i;
         exampleIndex = 0;
-        currentWord = (WordItem)AudioState.answerList.get(i);
+        currentWord = (WordItem)AudioState.studyWords.get(i);
         if(currentWord == null) {
             currentWord = new WordItem();
         }
@@ -220,7 +220,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * Writes details only for words whose details were shown this session.
      */
     static void saveRememberNotes(DetailWordActivity activity) {
-        for (WordItem word : (List<WordItem>) AudioState.answerList) {
+        for (WordItem word : (List<WordItem>) AudioState.studyWords) {
             if(word.isShown()) {
                 activity.dbHelper.saveRememberNotes(word.getWordId(), word.getRememberNotes());
             }
@@ -232,7 +232,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * checked flag.
      */
     static void saveLearnLaterChanges(DetailWordActivity activity) {
-        for (WordItem word : (List<WordItem>) AudioState.answerList) {
+        for (WordItem word : (List<WordItem>) AudioState.studyWords) {
             if(word.isChecked() != word.isLearnLater()) {
                 activity.dbHelper.updateWordChecked(word.getWordId(), word.isLearnLater() ? 1 : 0);
             }
@@ -240,7 +240,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     }
 
     static void saveAllWords(DetailWordActivity activity) {
-        activity.dbHelper.saveOldVocabulary(AudioState.answerList);
+        activity.dbHelper.saveOldVocabulary(AudioState.studyWords);
     }
 
     /**
@@ -292,7 +292,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         switch(v.getId()) {
         //Previous button
             case R.id.ivPrevious:
-                // Precondition: wordIndex > 0, otherwise answerList.get(-1) throws.
+                // Precondition: wordIndex > 0, otherwise studyWords.get(-1) throws.
                 showWord(--wordIndex);
                 break;
             //Speak current word button
@@ -455,9 +455,9 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         familyWordList.setOnItemClickListener(this);
         dbHelper = new DatabaseHelper(this);
         // wordCount must be set before showWord, which uses it to set the arrows.
-        wordCount = AudioState.answerList.size();
+        wordCount = AudioState.studyWords.size();
         // Every box starts as stored, so leaving saves only the boxes the user changed.
-        for (WordItem word : AudioState.answerList) {
+        for (WordItem word : AudioState.studyWords) {
             word.setLearnLater(word.isChecked());
         }
         showWord(wordIndex);
@@ -476,8 +476,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         // Both titles start as the activity title.
         defaultTitle = currentTitle = getTitle();
         drawerItems = new ArrayList();
-        // Cards follow answerList order, so a drawer position is also a wordIndex.
-        for (WordItem vocabWord: (List<WordItem>)AudioState.answerList)
+        // Cards follow studyWords order, so a drawer position is also a wordIndex.
+        for (WordItem vocabWord: (List<WordItem>)AudioState.studyWords)
         {
             drawerItems.add(new VocabCard(vocabWord.getEnglish(), vocabWord.getVietnamese(), vocabWord.getWordId()));
         }
@@ -538,7 +538,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             switch(menuTitle) {
                 case "Training":
                     // Training needs at least two words.
-                    if(AudioState.answerList.size() > 1) {
+                    if(AudioState.studyWords.size() > 1) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(new IconText("Nghe l\u1EB7p", R.drawable.icon_speak2));

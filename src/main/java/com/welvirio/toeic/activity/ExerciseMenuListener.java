@@ -43,7 +43,7 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			// Copied into an ArrayList so the list can travel in the intent as a Serializable
 			// extra.
 			ArrayList<WordItem> wordList = new ArrayList<WordItem>(
-					AudioState.answerList);
+					AudioState.studyWords);
 			intent.putExtra("list_word", wordList);
 			activity.startActivity(intent);
 			break;
@@ -54,9 +54,9 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			// get(0) requires answerList to hold at least one word.
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.answerList) {
+			// get(0) requires studyWords to hold at least one word.
+			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
 				// Each word is compared only with the last subject added, so subject ids 2,2,5,2 give
 				// subjects 2,5,2. The first word just matches the seed.
 				if (word.getSubjectId() != list3.get(list3.size() - 1)
@@ -73,8 +73,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.answerList) {
+			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
 				if (word.getSubjectId() != list3.get(list3.size() - 1)
 						.getId()) {
 					list3.add(new Subject(word.getSubjectId()));
@@ -89,8 +89,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.answerList) {
+			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
 				if (word.getSubjectId() != list3.get(list3.size() - 1)
 						.getId()) {
 					list3.add(new Subject(word.getSubjectId()));
@@ -105,8 +105,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.answerList.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.answerList) {
+			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
 				if (word.getSubjectId() != list3.get(list3.size() - 1)
 						.getId()) {
 					list3.add(new Subject(word.getSubjectId()));

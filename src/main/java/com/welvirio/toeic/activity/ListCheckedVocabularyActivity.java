@@ -45,8 +45,8 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 				
 		// With no bookmarks, only a help dialog is shown, and its OK button goes to
 		// FinishDialogListener. The adapter, buttons and helper then stay null.
-		if(AudioState.bookmarkList.size() > 0) {
-			adapter = new SubjectChecklistAdapter(this, AudioState.bookmarkList);
+		if(AudioState.markedWords.size() > 0) {
+			adapter = new SubjectChecklistAdapter(this, AudioState.markedWords);
 			adapter.setCheckListener(this);
 			listView.setAdapter(adapter);				
 			listView.setOnItemClickListener(new ListItemClickListener(this));
@@ -80,18 +80,18 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 	public final void startStudy(){
 		
 		// Rebuilt from scratch each time, so picks from an earlier session never carry over.
-		AudioState.answerList = null;
-		AudioState.answerList = new ArrayList();
-		for (WordItem m : (List<WordItem>) AudioState.bookmarkList) {
+		AudioState.studyWords = null;
+		AudioState.studyWords = new ArrayList();
+		for (WordItem m : (List<WordItem>) AudioState.markedWords) {
 			// Only rows that are checked, not excluded and not headers are studied.
 			if(m.isSelected() && !m.isDateHeader() && !m.isSubjectHeader()){
-				AudioState.answerList.add(m);
+				AudioState.studyWords.add(m);
 			}
 		}
 		
 		// With nothing selected, a warning is shown and the screen stays. Otherwise the study
 		// methods are offered.
-		if (AudioState.answerList.size() == 0) {
+		if (AudioState.studyWords.size() == 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(ListCheckedVocabularyActivity.this);			
 			builder.setTitle("Help");
 			builder.setMessage(this.getResources().getString(R.string.uncheckWordWaring)).setCancelable(false)
@@ -127,13 +127,13 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 	// Checking a header row also checks the words that follow it up to the next header
 	@Override
 	public void onItemChecked(int position, boolean isChecked) {
-		((WordItem) AudioState.bookmarkList.get(position)).setSelected(isChecked);
+		((WordItem) AudioState.markedWords.get(position)).setSelected(isChecked);
 		// The cascade runs from any row, not only headers: checking a word also sets every later
 		// word up to the next header. The last row has nothing after it.
-		if(position < AudioState.bookmarkList.size() - 1){
+		if(position < AudioState.markedWords.size() - 1){
 			int i = position + 1;
-			while(i < AudioState.bookmarkList.size() && !((WordItem) AudioState.bookmarkList.get(i)).isSubjectHeader()){
-				((WordItem) AudioState.bookmarkList.get(i)).setSelected(isChecked);
+			while(i < AudioState.markedWords.size() && !((WordItem) AudioState.markedWords.get(i)).isSubjectHeader()){
+				((WordItem) AudioState.markedWords.get(i)).setSelected(isChecked);
 				i++;
 			}
 		}

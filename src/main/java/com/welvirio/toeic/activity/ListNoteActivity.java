@@ -24,7 +24,7 @@ import com.welvirio.toeic.util.AppLinks;
 import java.util.ArrayList;
 
 /**
- * Lists the notes held in AudioState.historyList. The adapter is built over that same list, so
+ * Lists the notes held in AudioState.notes. The adapter is built over that same list, so
  * every change edits the list in place and then calls notifyDataSetChanged to redraw.
  */
 public class ListNoteActivity extends Activity implements NoteActionListener{
@@ -46,18 +46,18 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 		// Any other value does nothing.
 		switch(actionType){
 		case 1:
-			AudioState.answerList = null;
+			AudioState.studyWords = null;
 			// getWordsByIds takes a list, so the note's single wordId goes into a one-element
 			// list.
 			ArrayList ids = new ArrayList<Integer>();
-			ids.add(((Note) AudioState.historyList.get(position)).wordId);
-			AudioState.answerList = database.getWordsByIds(ids);
+			ids.add(((Note) AudioState.notes.get(position)).wordId);
+			AudioState.studyWords = database.getWordsByIds(ids);
 			Intent advertiseIntent = new Intent(this,DetailWordActivity.class);
 			startActivity(advertiseIntent);
 			break;
 		case 0:
 			selectedNote = null;
-			selectedNote = (Note)AudioState.historyList.get(position);
+			selectedNote = (Note)AudioState.notes.get(position);
 			AlertDialog.Builder alertUpdate = new AlertDialog.Builder(this);
 			alertUpdate.setTitle("Sửa Note");
 			// The EditText is kept in a field so the Save callback reads the text as it is when
@@ -94,7 +94,7 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.note_activity);
-		noteAdapter = new NoteAdapter(this, AudioState.historyList);
+		noteAdapter = new NoteAdapter(this, AudioState.notes);
 		noteList =  (ListView) findViewById(R.id.lvListNote);
 		createNoteButton =  (Button) findViewById(R.id.btCreateNote);
 		noteAdapter.setListener(this);

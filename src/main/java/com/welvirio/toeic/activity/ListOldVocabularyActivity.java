@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checklist over AudioState.trainingList. Everything except the banner is wired only when that
+ * Checklist over AudioState.oldVocabulary. Everything except the banner is wired only when that
  * list is non-empty.
  */
 public class ListOldVocabularyActivity extends Activity implements DateCheckListener{
@@ -52,13 +52,13 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 
 	@Override
 	public final void onItemChecked(final int index, final boolean isChecked2) {
-		((WordItem) AudioState.trainingList.get(index)).setSelected(isChecked2);
+		((WordItem) AudioState.oldVocabulary.get(index)).setSelected(isChecked2);
 		// Checking an item also applies the state to the items after it, up to but not including
 		// the next one whose isDateHeader() is true. For example, with item 5 a date header and items 3
 		// and 4 not, checking item 2 sets items 2, 3 and 4.
 		int i= index+1;
-		while(i<AudioState.trainingList.size() && !((WordItem) AudioState.trainingList.get(i)).isDateHeader()){
-			((WordItem) AudioState.trainingList.get(i)).setSelected(isChecked2);
+		while(i<AudioState.oldVocabulary.size() && !((WordItem) AudioState.oldVocabulary.get(i)).isDateHeader()){
+			((WordItem) AudioState.oldVocabulary.get(i)).setSelected(isChecked2);
 			i++;
 		}
 		vocabularyAdapter.notifyDataSetChanged();
@@ -71,10 +71,10 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 		setContentView(R.layout.listchecked_vocabulary_layout);
 		vocabularyList = (ListView) this.findViewById(R.id.lvCheckedVocabulary);
 		// When the list is empty, database, the adapter and all listeners stay unset.
-		if(AudioState.trainingList.size()>0){
+		if(AudioState.oldVocabulary.size()>0){
 			database = new DatabaseHelper(this);
 			vocabularyAdapter = new DateChecklistAdapter(this,
-					AudioState.trainingList);
+					AudioState.oldVocabulary);
 			vocabularyAdapter.setCheckListener(this);
 			vocabularyList.setAdapter(vocabularyAdapter);
 
@@ -97,7 +97,7 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 	 @Override
 	 protected void onDestroy() {
 	  super.onDestroy();
-	  // database exists only if trainingList was non-empty in onCreate.
+	  // database exists only if oldVocabulary was non-empty in onCreate.
 	  if (database != null) {
 	   database.close();
 	  }

@@ -19,52 +19,52 @@ final class ListOptionClickListener implements DialogInterface.OnClickListener{
 		// Any row other than 0 to 3 does nothing.
 		switch (which) {
 	    case 0:{
-	    	AudioState.wordList = null;
-			AudioState.wordList = new ArrayList<Integer>();
+	    	AudioState.selectedWordIds = null;
+			AudioState.selectedWordIds = new ArrayList<Integer>();
 			// Ids of selected words that are not subject headers; the words are then reloaded through
 			// helper by id.
-			for (WordItem w : AudioState.bookmarkList){
+			for (WordItem w : AudioState.markedWords){
 				if (w.isSelected() && !w.isSubjectHeader())
-					AudioState.wordList.add(w.getWordId());
+					AudioState.selectedWordIds.add(w.getWordId());
 			}
-			AudioState.answerList = null;
-			AudioState.answerList = activity.helper.getWordsByIds(AudioState.wordList);
+			AudioState.studyWords = null;
+			AudioState.studyWords = activity.helper.getWordsByIds(AudioState.selectedWordIds);
 	    	Intent intent = new Intent(activity, DetailWordActivity.class);
 	    	activity.startActivity(intent);
 	        break;
 	    }
 	    case 1:{
 	    	Intent intent = new Intent(activity, LoopListenActivity.class);
-	        AudioState.answerList = null;
-	        AudioState.answerList = new ArrayList<WordItem>();
-	        // Unlike rows 0 and 3, items come straight from bookmarkList, and date headers are
+	        AudioState.studyWords = null;
+	        AudioState.studyWords = new ArrayList<WordItem>();
+	        // Unlike rows 0 and 3, items come straight from markedWords, and date headers are
 	        // also left out.
-	        for (WordItem w : AudioState.bookmarkList){
+	        for (WordItem w : AudioState.markedWords){
 				if (w.isSelected() && !w.isDateHeader() && !w.isSubjectHeader())
-					AudioState.answerList.add(w);
+					AudioState.studyWords.add(w);
 			}
 	        
 	    	activity.startActivity(intent);
 	        break;
 	    }
 	    case 2:{
-	        // Starts with whatever answerList already holds; nothing is rebuilt here.
+	        // Starts with whatever studyWords already holds; nothing is rebuilt here.
 	        Intent intent = new Intent(activity, TalkExcerciseActivity.class);
 	        activity.startActivity(intent);
 	        break;
 	    }
 	    case 3:{
-	    	AudioState.wordList = null;
-			AudioState.wordList = new ArrayList<Integer>();
-			for (WordItem w : AudioState.bookmarkList){
+	    	AudioState.selectedWordIds = null;
+			AudioState.selectedWordIds = new ArrayList<Integer>();
+			for (WordItem w : AudioState.markedWords){
 				if (w.isSelected() && !w.isSubjectHeader())
-					AudioState.wordList.add(w.getWordId());
+					AudioState.selectedWordIds.add(w.getWordId());
 			}
-			AudioState.answerList = null;
-			AudioState.answerList = activity.helper.getWordsByIds(AudioState.wordList);
+			AudioState.studyWords = null;
+			AudioState.studyWords = activity.helper.getWordsByIds(AudioState.selectedWordIds);
 	    	Intent intent = new Intent(activity, WriteExcerciseActivity.class);
-			// The extra carries a copy, so later changes to answerList do not affect it.
-			intent.putExtra("list_word", new ArrayList<WordItem>(AudioState.answerList));
+			// The extra carries a copy, so later changes to studyWords do not affect it.
+			intent.putExtra("list_word", new ArrayList<WordItem>(AudioState.studyWords));
     		activity.startActivity(intent);
 	        break;
 	    }

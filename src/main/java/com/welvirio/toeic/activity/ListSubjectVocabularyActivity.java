@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows every entry of AudioState.reviewList, with a drawer that lists only the parent entries.
+ * Shows every entry of AudioState.subjectTree, with a drawer that lists only the parent entries.
  * Picking a drawer entry scrolls the content list to that parent.
  */
 public class ListSubjectVocabularyActivity extends Activity {
@@ -82,29 +82,29 @@ public class ListSubjectVocabularyActivity extends Activity {
 		drawerToggle = new SubjectDrawerToggle(this, this, drawerLayout);
 		drawerLayout.setDrawerListener(drawerToggle);
 
-		// selectItem posts a delayed scroll that reads AudioState.quizList. The post runs after
-		// onCreate returns, by which time the loop below has filled quizList.
+		// selectItem posts a delayed scroll that reads AudioState.parentPositions. The post runs after
+		// onCreate returns, by which time the loop below has filled parentPositions.
 		if (savedInstanceState == null) {
 			// on first time display view for first nav item
 			selectItem(0);
 		}
 		originalTitle = title = getTitle();
 		subjectItems = new ArrayList<VocabCard>();
-		// index counts every entry, parent or not, so quizList stores each parent's position in
-		// reviewList. For example, parents at 0 and 3 with two children between them give [0, 3].
+		// index counts every entry, parent or not, so parentPositions stores each parent's position in
+		// subjectTree. For example, parents at 0 and 3 with two children between them give [0, 3].
 		int index= 0;
-		AudioState.quizList.clear();
-		for(Subject subje : (List<Subject>) AudioState.reviewList){
+		AudioState.parentPositions.clear();
+		for(Subject subje : (List<Subject>) AudioState.subjectTree){
 			if(subje.isParent()){
 				subjectItems.add(new VocabCard(subje.englishText, subje.vietnameseText, subje.getIconId()));
-				// quizList is refilled here on each creation. Drawer position i maps to
-				// quizList.get(i) because both lists gain an item in the same step.
-				AudioState.quizList.add(index);
+				// parentPositions is refilled here on each creation. Drawer position i maps to
+				// parentPositions.get(i) because both lists gain an item in the same step.
+				AudioState.parentPositions.add(index);
 			}
 			index++;
 		}
 
-		contentAdapter = new WordListAdapter(this,AudioState.reviewList);
+		contentAdapter = new WordListAdapter(this,AudioState.subjectTree);
 		contentList.setAdapter(contentAdapter);
 		contentList.setOnItemClickListener(new SubjectItemClickListener(this));
 
@@ -120,11 +120,11 @@ public class ListSubjectVocabularyActivity extends Activity {
 
 	// loads the words of the subject at the given position into the shared word list
 	void loadSubjectWords(int position) {
-		int subjectId = ((Subject) AudioState.reviewList.get(position)).getId();
-		// The detail screen reads AudioState.answerList, so the list must hold the subject's words
+		int subjectId = ((Subject) AudioState.subjectTree.get(position)).getId();
+		// The detail screen reads AudioState.studyWords, so the list must hold the subject's words
 		// before startActivity.
-		AudioState.answerList = new ArrayList();
-		AudioState.answerList = database.getWordsBySubject(subjectId);
+		AudioState.studyWords = new ArrayList();
+		AudioState.studyWords = database.getWordsBySubject(subjectId);
 	}
 
 
@@ -181,7 +181,7 @@ public class ListSubjectVocabularyActivity extends Activity {
 		drawerToggle.syncState();
 	}
 	/**
-	 * position is a drawer index, which matches the order of quizList.
+	 * position is a drawer index, which matches the order of parentPositions.
 	 */
 	final void selectItem(int position) {
 		// scroll the content list to the selected section

@@ -21,9 +21,9 @@ final class LoadWordsTask2 extends AsyncTask<Void, Void, Void>
     {
         // A fresh list each run, so words from an earlier selection never carry over into this
         // one.
-        AudioState.answerList = new ArrayList<WordItem>();
+        AudioState.studyWords = new ArrayList<WordItem>();
         for (Subject m : activity.items){
-            AudioState.answerList.addAll(activity.helper.getWordsBySubject(m.getId()));
+            AudioState.studyWords.addAll(activity.helper.getWordsBySubject(m.getId()));
         }
         return null;
     }

@@ -14,11 +14,11 @@ final class LoopAdvanceRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// One past the last word wraps to 0, restarting the list.
-		if(owner.activity.currentIndex == AudioState.answerList.size()) {
+		if(owner.activity.currentIndex == AudioState.studyWords.size()) {
 			owner.activity.currentIndex = 0;			
 		}
 		
-		WordItem nextWord = AudioState.answerList.get(owner.activity.currentIndex);
+		WordItem nextWord = AudioState.studyWords.get(owner.activity.currentIndex);
 		// repeatCount alternates the two players: 1 shows the word on secondPlayer, 2 on
 		// firstPlayer; other values do nothing.
 		if(owner.activity.repeatCount == 1) {

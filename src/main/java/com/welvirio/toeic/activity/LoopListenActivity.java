@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Plays AudioState.answerList one word at a time with two WordCardViews that take turns. One
+ * Plays AudioState.studyWords one word at a time with two WordCardViews that take turns. One
  * slides in while the other slides out, and currentIndex is the word shown, wrapping at the end.
  */
 public class LoopListenActivity extends Activity {
@@ -90,11 +90,11 @@ public class LoopListenActivity extends Activity {
 	 */
 	private void startPlayback(){
 		repeatCount = 1;
-		if(currentIndex == AudioState.answerList.size()) {
+		if(currentIndex == AudioState.studyWords.size()) {
 			currentIndex = 0;
 		}
 		firstPlayer.bringToFront();
-		firstPlayer.showWord(currentIndex, (WordItem) AudioState.answerList.get(currentIndex));
+		firstPlayer.showWord(currentIndex, (WordItem) AudioState.studyWords.get(currentIndex));
 		showPlayer(firstPlayer);
 	}
 
@@ -115,11 +115,11 @@ public class LoopListenActivity extends Activity {
 	protected final void prepareWords(final int randomLevel) {
 		// 0 keeps the original order, any other value shuffles the words
 		if(randomLevel==0){
-			// answerList becomes the same list object as loopWords, not a copy.
-			AudioState.answerList = loopWords;
+			// studyWords becomes the same list object as loopWords, not a copy.
+			AudioState.studyWords = loopWords;
 		} else{
 			shuffledIndexes = new ArrayList<Integer>();
-			AudioState.answerList = new ArrayList<WordItem>();
+			AudioState.studyWords = new ArrayList<WordItem>();
 			Random rand = new Random();
 			for(int i =0; i<loopWords.size();i++){
 				shuffledIndexes.add(i);
@@ -128,7 +128,7 @@ public class LoopListenActivity extends Activity {
 					int index = rand.nextInt(shuffledIndexes
 							.size());
 					
-					AudioState.answerList.add(loopWords.get(((Integer) shuffledIndexes.get(index)).intValue()));
+					AudioState.studyWords.add(loopWords.get(((Integer) shuffledIndexes.get(index)).intValue()));
 					shuffledIndexes.remove(index);
 				}
 			
@@ -144,7 +144,7 @@ public class LoopListenActivity extends Activity {
 		super.onBackPressed();
 		firstPlayer.release();
 		secondPlayer.release();
-		AudioState.answerList = loopWords;
+		AudioState.studyWords = loopWords;
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class LoopListenActivity extends Activity {
 		secondPlayer = new WordCardView(this);
 
 		// loopWords keeps the list given on entry. Shuffles and the wrap-around modulo are based
-		// on it, even after answerList is replaced.
-		loopWords = AudioState.answerList;
+		// on it, even after studyWords is replaced.
+		loopWords = AudioState.studyWords;
 
 		loopTypeSpinner = (Spinner) this.findViewById(R.id.spTypeLoop);
 		ArrayAdapter<String> typeFaceSpinnerAdapter  = 

@@ -96,8 +96,8 @@ public class MainActivity extends Activity{
         setContentView(R.layout.main_layout);
         this.subjectList = (ListView)findViewById(R.id.lvlistSubject);
 		// The shared list is cleared and the menu items are reloaded on every creation.
-		AudioState.reviewList.clear();
-			AudioState.loading = false;
+		AudioState.subjectTree.clear();
+			AudioState.subjectTreeLoaded = false;
 			AudioState.loadMenuItems();
 			 subjectAdapter = new SubjectComponentAdapter(this, AudioState.menuItems);
 			 subjectList.setAdapter(subjectAdapter);
@@ -113,8 +113,8 @@ public class MainActivity extends Activity{
 				// Both keys are read only if copyDatabaseIfMissing does not throw. On IOException
 				// they keep their previous values.
 				database.copyDatabaseIfMissing();
-					AudioState.currentWord = this.getResources().getString(R.string.imagekey);
-					AudioState.lastWord = this.getResources().getString(R.string.audiokey);
+					AudioState.imageKey = this.getResources().getString(R.string.imagekey);
+					AudioState.audioKey = this.getResources().getString(R.string.audiokey);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -23,17 +23,17 @@ final class MainDataLoadTask extends AsyncTask {
 	}
 	@Override
 	protected final Object doInBackground(Object... params) {
-		// Mode 0 loads the subject tree only while AudioState.loading is false; onPostExecute sets
+		// Mode 0 loads the subject tree only while AudioState.subjectTreeLoaded is false; onPostExecute sets
 		// it true, so later runs skip the load.
 		if(activity.mode == 0) {
-			if(!AudioState.loading) {
+			if(!AudioState.subjectTreeLoaded) {
 				activity.database.loadSubjectTree();		
 			}
 		}
 		else if(activity.mode == 1) {
 			// Clearing the old list first leaves it null if the query throws.
-			AudioState.bookmarkList	= null;
-			AudioState.bookmarkList	= activity.database.getCheckedWordTree();
+			AudioState.markedWords	= null;
+			AudioState.markedWords	= activity.database.getCheckedWordTree();
 		}
 		else if(activity.mode == 3) {
 			// calculate today's day number
@@ -43,12 +43,12 @@ final class MainDataLoadTask extends AsyncTask {
 			// Day count that ignores leap days: day 366 of a leap year gives the same number as
 			// day 1 of the next year.
 			int oldTime		= 365 * year + day;
-			AudioState.trainingList	= null;
-			AudioState.trainingList	= activity.database.getOldVocabulary(oldTime);
+			AudioState.oldVocabulary	= null;
+			AudioState.oldVocabulary	= activity.database.getOldVocabulary(oldTime);
 		}
 		else if(activity.mode == 4) {
-			AudioState.historyList	= null;
-			AudioState.historyList	= activity.database.getNotes();
+			AudioState.notes	= null;
+			AudioState.notes	= activity.database.getNotes();
 		}
 		// Closed after every mode, including modes with no branch above.
 		activity.database.close();
@@ -58,7 +58,7 @@ final class MainDataLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Void) result);
 		if(activity.mode == 0) {
-			AudioState.loading	= true;
+			AudioState.subjectTreeLoaded	= true;
 			activity.launchIntent	= new Intent(activity, ListSubjectVocabularyActivity.class);
 			activity.startActivity(activity.launchIntent);
 		}

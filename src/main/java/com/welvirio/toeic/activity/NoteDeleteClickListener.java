@@ -18,8 +18,8 @@ final class NoteDeleteClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// The database row is deleted first, using the id read from the list entry, before that
 		// entry leaves the list.
-		activity.database.deleteNote(AudioState.historyList.get(position).id);
-		AudioState.historyList.remove(position);
+		activity.database.deleteNote(AudioState.notes.get(position).id);
+		AudioState.notes.remove(position);
 		activity.noteAdapter.notifyDataSetChanged();
 	}
 }

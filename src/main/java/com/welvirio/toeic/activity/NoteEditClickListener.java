@@ -23,7 +23,7 @@ final class NoteEditClickListener implements DialogInterface.OnClickListener {
 		// only with non-empty text.
 		if(activity.selectedNote.text.length() == 0) {
 			activity.database.deleteNote(activity.selectedNote.id);
-			AudioState.historyList.remove(position);
+			AudioState.notes.remove(position);
 		} else {
 			Calendar today = Calendar.getInstance();
 			// MONTH is zero-based, hence the +1; day and month are not zero-padded, so the
@@ -31,7 +31,7 @@ final class NoteEditClickListener implements DialogInterface.OnClickListener {
 			activity.selectedNote.date = today.get(Calendar.DAY_OF_MONTH) + "/" + 
 					(today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR) ;
 			activity.database.updateNote(activity.selectedNote);
-			AudioState.historyList.set(position, activity.selectedNote);
+			AudioState.notes.set(position, activity.selectedNote);
 		}
 		activity.noteAdapter.notifyDataSetChanged();
 	}

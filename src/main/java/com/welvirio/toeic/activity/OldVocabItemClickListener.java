@@ -19,15 +19,15 @@ final class OldVocabItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		// position indexes trainingList directly, so adapter rows must follow that list's order.
-		WordItem selectedWord = AudioState.trainingList.get(position);
-		// Reviewed entries open nothing; otherwise only this word is loaded into answerList for
+		// position indexes oldVocabulary directly, so adapter rows must follow that list's order.
+		WordItem selectedWord = AudioState.oldVocabulary.get(position);
+		// Date headers open nothing; otherwise only this word is loaded into studyWords for
 		// the detail screen.
 		if(!selectedWord.isDateHeader()) {
-			AudioState.answerList = null;
+			AudioState.studyWords = null;
 			ArrayList<Integer> answerIdList = new ArrayList<Integer>();
 			answerIdList.add(selectedWord.getWordId());
-			AudioState.answerList = activity.database.getWordsByIds(answerIdList);
+			AudioState.studyWords = activity.database.getWordsByIds(answerIdList);
 			Intent intent = new Intent(activity, DetailWordActivity.class);
 			activity.startActivity(intent);
 		}

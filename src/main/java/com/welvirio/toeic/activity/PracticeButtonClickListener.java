@@ -21,20 +21,20 @@ final class PracticeButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Get selected words
-		AudioState.wordList = null;
+		AudioState.selectedWordIds = null;
 		// Rebuilt on each click, so earlier selections never carry over.
-		AudioState.wordList = new ArrayList<Integer>();
-		Iterator<WordItem> iter = AudioState.trainingList.iterator();
+		AudioState.selectedWordIds = new ArrayList<Integer>();
+		Iterator<WordItem> iter = AudioState.oldVocabulary.iterator();
 		while (iter.hasNext()) {
 			WordItem wi = iter.next();
 			// Only ticked entries that are not date headers are collected, by their getWordId value.
 			if (wi.isSelected() && !wi.isDateHeader()) {
-				AudioState.wordList.add(wi.getWordId());
+				AudioState.selectedWordIds.add(wi.getWordId());
 			}
 		}
 		
 		// With nothing selected, a prompt is shown and no training mode can be chosen.
-		if(AudioState.wordList.size()==0) {
+		if(AudioState.selectedWordIds.size()==0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage("Vui lòng chọn Chủ đề hoặc Từ vựng để bắt đầu luyện tập!");
 			builder.setPositiveButton("OK", null);

@@ -25,50 +25,50 @@ final class PracticeMethodClickListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			AudioState.answerList = null;
+			AudioState.studyWords = null;
 			// Cases 0 to 3 load the selected words from the database, using the id list built by
 			// PracticeButtonClickListener.
-			AudioState.answerList = owner.activity.database.getWordsByIds(AudioState.wordList);
+			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
 			Intent intent1 = new Intent(owner.activity, DetailWordActivity.class);
 			owner.activity.startActivity(intent1);
 			break;
 		case 1:
-			AudioState.answerList = null;
-			AudioState.answerList = owner.activity.database.getWordsByIds(AudioState.wordList);
+			AudioState.studyWords = null;
+			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
 			Intent intent2 = new Intent(owner.activity, LoopListenActivity.class);
 			owner.activity.startActivity(intent2);
 			break;
 		case 2:
-			AudioState.answerList = null;
-			AudioState.answerList = owner.activity.database.getWordsByIds(AudioState.wordList);
+			AudioState.studyWords = null;
+			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
 			Intent intent3 = new Intent(owner.activity, TalkExcerciseActivity.class);
 			owner.activity.startActivity(intent3);
 			break;
 		case 3:
-			AudioState.answerList = null;
-			AudioState.answerList = owner.activity.database.getWordsByIds(AudioState.wordList);
+			AudioState.studyWords = null;
+			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
 			Intent intent4 = new Intent(owner.activity, WriteExcerciseActivity.class);
 			// This screen also gets its own ArrayList copy under the "list_word" extra.
-			intent4.putExtra("list_word", new ArrayList<WordItem>(AudioState.answerList));
+			intent4.putExtra("list_word", new ArrayList<WordItem>(AudioState.studyWords));
 			owner.activity.startActivity(intent4);
 			break;
 		case 4:
-			// Level 1 keeps whatever answerList is currently set; nothing is reloaded here.
+			// Level 1 keeps whatever studyWords is currently set; nothing is reloaded here.
 			Intent intent5 = new Intent(owner.activity, WordQuizActivity.class);
 			WordQuizActivity.defaultLevel = 1;
 			owner.activity.startActivity(intent5);
 			break;
 		case 5:
 			Intent intent6 = new Intent(owner.activity, WordQuizActivity.class);
-			AudioState.answerList = null;
-			AudioState.answerList = new ArrayList<WordItem>();
-			Iterator<WordItem> iter2 = AudioState.trainingList.iterator();
+			AudioState.studyWords = null;
+			AudioState.studyWords = new ArrayList<WordItem>();
+			Iterator<WordItem> iter2 = AudioState.oldVocabulary.iterator();
 			while (iter2.hasNext()) {
 				WordItem wi = iter2.next();
 				// Unlike the id list, subject headers are excluded too; the quiz then starts at
 				// maxLevel.
 				if (wi.isSelected() && !wi.isDateHeader() && !wi.isSubjectHeader()) {
-					AudioState.answerList.add(wi);
+					AudioState.studyWords.add(wi);
 				}
 			}
 			WordQuizActivity.defaultLevel = WordQuizActivity.maxLevel;

@@ -16,7 +16,7 @@ final class SubjectItemClickListener implements AdapterView.OnItemClickListener 
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Subject subject = AudioState.reviewList.get(position);
+		Subject subject = AudioState.subjectTree.get(position);
 		// Parent entries are ignored; others load in the background, passing the list position to
 		// loadSubjectWords.
 		if(!subject.isParent()) {

@@ -14,7 +14,7 @@ final class SubjectScrollRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// quizList maps a position to the row index the content list scrolls to.
-		activity.contentList.setSelection(AudioState.quizList.get(position));
+		// parentPositions maps a position to the row index the content list scrolls to.
+		activity.contentList.setSelection(AudioState.parentPositions.get(position));
 	}
 }

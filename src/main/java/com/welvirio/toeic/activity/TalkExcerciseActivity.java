@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Steps through AudioState.answerList one word at a time, playing its audio and checking spoken
+ * Steps through AudioState.studyWords one word at a time, playing its audio and checking spoken
  * answers against the word's English text.
  */
 public class TalkExcerciseActivity extends Activity
@@ -53,13 +53,13 @@ public class TalkExcerciseActivity extends Activity
     private Typeface typeface;
 
     /**
-     * Shows the word at currentIndex; currentIndex must stay within 0..answerList.size()-1.
+     * Shows the word at currentIndex; currentIndex must stay within 0..studyWords.size()-1.
      */
     private void showCurrentWord()
     {
 	// Hides the previous recognition result so it isn't shown against the new word.
 	resultLayout.setVisibility(View.GONE);
-	currentWord = AudioState.answerList.get(currentIndex);
+	currentWord = AudioState.studyWords.get(currentIndex);
 	englishTextView.setText(currentWord.getEnglish());
 	englishTextView.setTypeface(typeface);
 	phoneticTextView.setText("/" + currentWord.getPhonetic() + "/");
@@ -168,7 +168,7 @@ public class TalkExcerciseActivity extends Activity
 	    findViewById(R.id.previous_button).setVisibility(View.VISIBLE);
 	    currentIndex ++;
 	    // Next is hidden on the last word; with 3 words it disappears when the index reaches 2.
-	    if(currentIndex == AudioState.answerList.size() -1)
+	    if(currentIndex == AudioState.studyWords.size() -1)
 	    {
 		findViewById(R.id.next_button).setVisibility(View.INVISIBLE);
 	    }
@@ -209,7 +209,7 @@ public class TalkExcerciseActivity extends Activity
 	imageView = (ImageView) findViewById(R.id.imageview);
 	findViewById(R.id.previous_button).setVisibility(View.INVISIBLE);
 	// A one-word list is already at its last word, so next is hidden from the start.
-	if( AudioState.answerList.size() == 1)
+	if( AudioState.studyWords.size() == 1)
 	{
 	    findViewById(R.id.next_button).setVisibility(View.INVISIBLE);
 	}

@@ -316,9 +316,9 @@ public class WordQuizActivity extends Activity implements
 		previousButton.setOnClickListener(new QuizPreviousListener(this));
 
 		dbHelper = new DatabaseHelper(this);
-		// Quiz length comes from AudioState.answerList; answeredIndexes and order are sized to
+		// Quiz length comes from AudioState.studyWords; answeredIndexes and order are sized to
 		// match it.
-		wordCount = AudioState.answerList.size();
+		wordCount = AudioState.studyWords.size();
 		answeredIndexes = new int[wordCount];
 		scoreText.setText(score + "");
 		for (int i = 0; i < wordCount; i++)

@@ -94,7 +94,7 @@ public final class DateChecklistAdapter extends ArrayAdapter {
 
                 CheckBox checkbox = (CheckBox) rowView.findViewById(R.id.cbObject);
                 rowView.setOnClickListener(new RowToggleClickListener(checkbox));
-                // Changes in object rows go to AudioState.trainingList by position, not to the
+                // Changes in object rows go to AudioState.oldVocabulary by position, not to the
                 // adapter's checkListener.
                 checkbox.setOnCheckedChangeListener(new ObjectBoxListener(this,position));
                 checkbox.setChecked(wordItem.isSelected());

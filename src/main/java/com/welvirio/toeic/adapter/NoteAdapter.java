@@ -24,7 +24,7 @@ public final class NoteAdapter extends ArrayAdapter {
     private Context context;
 
     public NoteAdapter(Context context,List items) {
-        // The count comes from this list while rows are read from AudioState.historyList, so both
+        // The count comes from this list while rows are read from AudioState.notes, so both
         // must hold the same notes in the same order.
         super(context, 0, 0, items);
         this.context = context;
@@ -40,7 +40,7 @@ public final class NoteAdapter extends ArrayAdapter {
     {
 
 
-        Note note = (Note) AudioState.historyList.get(position);
+        Note note = (Note) AudioState.notes.get(position);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_note, parent, false);

@@ -6,7 +6,7 @@ import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.model.WordItem;
 
 /**
- * Writes a checkbox change into AudioState.trainingList at the position captured when the row was
+ * Writes a checkbox change into AudioState.oldVocabulary at the position captured when the row was
  * bound.
  */
 final class ObjectBoxListener implements CompoundButton.OnCheckedChangeListener {
@@ -31,6 +31,6 @@ final class ObjectBoxListener implements CompoundButton.OnCheckedChangeListener 
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((WordItem) AudioState.trainingList.get(position)).setSelected(isChecked);
+        ((WordItem) AudioState.oldVocabulary.get(position)).setSelected(isChecked);
     }
 }

@@ -6,7 +6,7 @@ import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.model.WordItem;
 
 /**
- * Writes a checkbox change into AudioState.bookmarkList at the position captured when the row was
+ * Writes a checkbox change into AudioState.markedWords at the position captured when the row was
  * bound.
  */
 final class SubjectBoxListener implements CompoundButton.OnCheckedChangeListener {
@@ -31,6 +31,6 @@ final class SubjectBoxListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        ((WordItem) AudioState.bookmarkList.get(position)).setSelected(isChecked);
+        ((WordItem) AudioState.markedWords.get(position)).setSelected(isChecked);
     }
 }

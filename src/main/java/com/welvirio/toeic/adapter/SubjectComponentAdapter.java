@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvirio.toeic.R;
-import com.welvirio.toeic.audio.MenuItem2;
+import com.welvirio.toeic.audio.HomeMenuItem;
 
 import java.util.List;
 
 /**
- * Shows each MenuItem2 as an icon and a title in item_subject_component; the row layout is
+ * Shows each HomeMenuItem as an icon and a title in item_subject_component; the row layout is
  * inflated here, so the resource id given to the superclass is 0.
  */
 public final class SubjectComponentAdapter extends ArrayAdapter implements View.OnClickListener {
@@ -41,18 +41,18 @@ public final class SubjectComponentAdapter extends ArrayAdapter implements View.
         // adding it to the list; a new row is inflated on every call and convertView is ignored.
         View rowView = inflater.inflate(R.layout.item_subject_component, parent, false);
 
-        final MenuItem2 menuItem2 = (MenuItem2) items.get(position);
+        final HomeMenuItem menuItem = (HomeMenuItem) items.get(position);
 
         final ImageView imageview = (ImageView) rowView.findViewById(R.id.ivIconComponentt);
         TextView textView = (TextView) rowView.findViewById(R.id.tvNameSubject);
         // The typeface is loaded from assets again for every row built.
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/UTMCooperBlack.ttf"));
 
-        imageview.setImageResource(menuItem2
+        imageview.setImageResource(menuItem
 
                 .iconId);
 
-        textView.setText(menuItem2.title);
+        textView.setText(menuItem.title);
 
         return rowView;
     }

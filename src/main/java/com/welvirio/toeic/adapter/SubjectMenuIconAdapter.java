@@ -88,7 +88,7 @@ public final class SubjectMenuIconAdapter extends BaseAdapter {
 
             // The asset name is built from the card's level, so cards of the same level share an
             // image.
-            InputStream image = am.open("image/" + new AssetNameBuilder().buildImageName(((VocabCard) items.get(position)).level) + ".jpg");
+            InputStream image = am.open("image/" + new AssetNameBuilder().buildImageName(((VocabCard) items.get(position)).imageId) + ".jpg");
             Drawable dr = Drawable.createFromStream(image, null);
             image.close();
 

@@ -26,21 +26,21 @@ public final class AudioState {
     /**
      * Plain statics with no synchronization, shared by every caller in the process.
      */
-    public static boolean loading = false;
+    public static boolean subjectTreeLoaded = false;
     public static boolean playing = false;
     public static boolean paused = false;
     public static boolean menuLoaded = false;
-    public static String currentWord = null;
-    public static String lastWord = null;
-    public static List<Integer> wordList = new ArrayList<>();
-    public static List<MenuItem2> menuItems = new ArrayList<>();
-    public static List<WordItem> bookmarkList = new ArrayList<>();
-    public static List<WordItem> trainingList = new ArrayList<>();
-    public static List<Subject> reviewList = new ArrayList<>();
-    public static List<Integer> quizList = new ArrayList<>();
-    public static List<WordItem> answerList = new ArrayList<>();
+    public static String imageKey = null;
+    public static String audioKey = null;
+    public static List<Integer> selectedWordIds = new ArrayList<>();
+    public static List<HomeMenuItem> menuItems = new ArrayList<>();
+    public static List<WordItem> markedWords = new ArrayList<>();
+    public static List<WordItem> oldVocabulary = new ArrayList<>();
+    public static List<Subject> subjectTree = new ArrayList<>();
+    public static List<Integer> parentPositions = new ArrayList<>();
+    public static List<WordItem> studyWords = new ArrayList<>();
     public static int selectedIndex = -1;
-    public static List<Note> historyList = new ArrayList<>();
+    public static List<Note> notes = new ArrayList<>();
 
     /**
      * menuLoaded keeps repeat calls from adding the five entries twice; resetting it without
@@ -48,11 +48,11 @@ public final class AudioState {
      */
     public static void loadMenuItems() {
         if (!menuLoaded) {
-            menuItems.add(new MenuItem2("Chủ đề từ vựng", R.drawable.icon_subject));
-            menuItems.add(new MenuItem2("Từ vựng đánh dấu", R.drawable.icon_bookmark));
-            menuItems.add(new MenuItem2("Rèn luyện", R.drawable.icon_training));
-            menuItems.add(new MenuItem2("Ôn bài", R.drawable.icon_learning));
-            menuItems.add(new MenuItem2("Ghi chú", R.drawable.icon_note));
+            menuItems.add(new HomeMenuItem("Chủ đề từ vựng", R.drawable.icon_subject));
+            menuItems.add(new HomeMenuItem("Từ vựng đánh dấu", R.drawable.icon_bookmark));
+            menuItems.add(new HomeMenuItem("Rèn luyện", R.drawable.icon_training));
+            menuItems.add(new HomeMenuItem("Ôn bài", R.drawable.icon_learning));
+            menuItems.add(new HomeMenuItem("Ghi chú", R.drawable.icon_note));
             menuLoaded = true;
         }
     }

@@ -3,20 +3,20 @@ package com.welvirio.toeic.audio;
 public final class VocabCard {
   public String word;
   public String meaning;
-  public int level;
+  public int imageId;
   private String version = "0";
   private boolean favorite = false;
 
   /**
-   * Leaves word and meaning null and level 0.
+   * Leaves word and meaning null and imageId 0.
    */
   public VocabCard() {
 
   }
 
-  public VocabCard(String w, String m, int l) {
-    word = w;
-    meaning = m;
-    level = l;
+  public VocabCard(String word, String meaning, int imageId) {
+    this.word = word;
+    this.meaning = meaning;
+    this.imageId = imageId;
   }
 }

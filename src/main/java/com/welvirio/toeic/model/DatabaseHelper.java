@@ -591,16 +591,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Rebuilds the shared AudioState.reviewList as a flat tree: each parent subject followed by
+	 * Rebuilds the shared AudioState.subjectTree as a flat tree: each parent subject followed by
 	 * its children.
 	 */
 	public final void loadSubjectTree() {
 		database = getReadableDatabase();
 		try {
-			AudioState.reviewList = null;
+			AudioState.subjectTree = null;
 			// The list is replaced before any query, so it stays empty or partly filled if a query
 			// fails.
-			AudioState.reviewList = new ArrayList();
+			AudioState.subjectTree = new ArrayList();
 			Cursor subjectCursor = database.rawQuery("SELECT * FROM ParentSubject", null);
 			if (subjectCursor == null)
 				database.close();
@@ -614,7 +614,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					parent.englishText = subjectCursor.getString(1);
 					parent.vietnameseText = subjectCursor.getString(2);
 					parent.setParent(true);
-					AudioState.reviewList.add(parent);
+					AudioState.subjectTree.add(parent);
 					Cursor childCursor = database.rawQuery((new StringBuilder("SELECT * FROM Subject WHERE IDParentSubject=")).append(parent.parentId).toString(), null);
 					for (childCursor.moveToFirst(); !childCursor.isAfterLast(); childCursor.moveToNext()) {
 						Subject child = new Subject();
@@ -625,7 +625,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 						child.vietnameseText = decrypt(childCursor.getBlob(3));
 						child.setKind(childCursor.getString(4));
 						child.setIconId(childCursor.getInt(5));
-						AudioState.reviewList.add(child);
+						AudioState.subjectTree.add(child);
 					}
 
 					childCursor.close();

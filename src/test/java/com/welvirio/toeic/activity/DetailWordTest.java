@@ -192,7 +192,7 @@ public class DetailWordTest {
 		leave(a);
 		assertEquals(Arrays.asList("1"), sql("SELECT Checked FROM Word WHERE IDWord=1101"));
 		home(1);
-		assertTrue(ids(AudioState.bookmarkList).contains(1101));
+		assertTrue(ids(AudioState.markedWords).contains(1101));
 	}
 
 	@Test
@@ -239,13 +239,13 @@ public class DetailWordTest {
 		assertFalse(homeIconOpensDrawer(a));
 		leave(a);
 		home(4);
-		Note note = AudioState.historyList.get(0);
+		Note note = AudioState.notes.get(0);
 		assertEquals("ask legal first 1101", note.text + " " + note.wordId);
 		home(3);
 		Calendar c = Calendar.getInstance();
 		String today = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
-		assertEquals(today, AudioState.trainingList.get(0).getDate());
-		assertEquals(Arrays.asList(1101), ids(AudioState.trainingList));
+		assertEquals(today, AudioState.oldVocabulary.get(0).getDate());
+		assertEquals(Arrays.asList(1101), ids(AudioState.oldVocabulary));
 	}
 
 	@Test
@@ -359,7 +359,7 @@ public class DetailWordTest {
 		click(marked, R.id.btHelp);
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		DetailWordActivity a = next(marked);
-		assertEquals(Arrays.asList(1103, 1204, 2202), ids(AudioState.answerList));
+		assertEquals(Arrays.asList(1103, 1204, 2202), ids(AudioState.studyWords));
 		sql("CREATE TABLE Rewritten(IDWord INTEGER)");
 		sql("CREATE TRIGGER log AFTER UPDATE ON Word BEGIN INSERT INTO Rewritten VALUES(new.IDWord); END");
 		click(a, R.id.ivNext);
@@ -372,7 +372,7 @@ public class DetailWordTest {
 
 	@Test
 	public void oneWordListHasNoArrowsNoOtherExampleAndNoTraining() throws Exception {
-		AudioState.answerList = new DatabaseHelper(main).getWordsByIds(Arrays.asList(1104)); // as the lists load by id
+		AudioState.studyWords = new DatabaseHelper(main).getWordsByIds(Arrays.asList(1104)); // as the lists load by id
 		DetailWordActivity a = Robolectric.buildActivity(DetailWordActivity.class).setup().get();
 		idle();
 		String example = "The manager and the union reached an agreement.";

@@ -170,7 +170,7 @@ public class HomeListsTest {
 		MainActivity home = home();
 		row(home, 0, ListSubjectVocabularyActivity.class);
 		ListSubjectVocabularyActivity topics = row(home, 0, ListSubjectVocabularyActivity.class); // opened again
-		assertEquals("the drawer's group rows", Arrays.asList(0, 6), AudioState.quizList);
+		assertEquals("the drawer's group rows", Arrays.asList(0, 6), AudioState.parentPositions);
 		ListView content = topics.findViewById(R.id.list_content);
 		String[] shown = { "Office and Business", "Contracts", "Meetings", "Office Equipment", "Hiring", "Finance",
 				"Travel and Customer Service", "Business Travel", "Customer Service" };
@@ -192,7 +192,7 @@ public class HomeListsTest {
 
 		content.performItemClick(rowView(content, 2), 2, 2);
 		DetailWordActivity detail = next(topics, DetailWordActivity.class);
-		assertEquals(Arrays.asList(1201, 1202, 1203, 1204), ids(AudioState.answerList));
+		assertEquals(Arrays.asList(1201, 1202, 1203, 1204), ids(AudioState.studyWords));
 		assertEquals("agenda", text(detail.getWindow().getDecorView(), R.id.tvWord));
 	}
 
@@ -216,13 +216,13 @@ public class HomeListsTest {
 			assertEquals(4, dialog().getListView().getAdapter().getCount());
 			choose(m);
 			assertEquals(METHODS[m].getName(), shadowOf(marked).getNextStartedActivity().getComponent().getClassName());
-			assertEquals(Arrays.asList(1204), ids(AudioState.answerList));
+			assertEquals(Arrays.asList(1204), ids(AudioState.studyWords));
 		}
 		marked.findViewById(R.id.cbCheckAll).performClick();
 		study.performClick();
 		choose(0);
 		next(marked, DetailWordActivity.class);
-		assertEquals(Arrays.asList(1103, 1204, 2202), ids(AudioState.answerList));
+		assertEquals(Arrays.asList(1103, 1204, 2202), ids(AudioState.studyWords));
 
 		// With no word marked the list shows the help and closes.
 		try (SQLiteDatabase db = db()) { db.execSQL("UPDATE Word SET Checked=0"); }
@@ -251,7 +251,7 @@ public class HomeListsTest {
 		String date = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals(date, text(rowView(list, 0), R.id.tvDate));
-		assertEquals(new HashSet<>(Arrays.asList(1101, 1102)), set(AudioState.trainingList.subList(1, 3)));
+		assertEquals(new HashSet<>(Arrays.asList(1101, 1102)), set(AudioState.oldVocabulary.subList(1, 3)));
 
 		View practise = review.findViewById(R.id.btHelp);
 		practise.performClick();
@@ -262,12 +262,12 @@ public class HomeListsTest {
 			assertEquals(4, dialog().getListView().getAdapter().getCount());
 			choose(m);
 			assertEquals(METHODS[m].getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
-			assertEquals(ids(AudioState.trainingList.subList(1, 3)), ids(AudioState.answerList));
+			assertEquals(ids(AudioState.oldVocabulary.subList(1, 3)), ids(AudioState.studyWords));
 		}
 
 		// Delete the ticked word 1101 after the confirm ("Hủy" keeps it).
 		rowView(list, 0).findViewById(R.id.cbAllDate).performClick();
-		int at = AudioState.trainingList.get(1).getWordId() == 1101 ? 1 : 2;
+		int at = AudioState.oldVocabulary.get(1).getWordId() == 1101 ? 1 : 2;
 		rowView(list, at).performClick();
 		View delete = review.findViewById(R.id.ivDeleteWord);
 		assertEquals(View.VISIBLE, delete.getVisibility());
@@ -279,14 +279,14 @@ public class HomeListsTest {
 		assertEquals(Arrays.asList("1102"), query("SELECT IDWord FROM OldVocabulary"));
 		assertEquals(2, list.getAdapter().getCount());
 		rowView(list, 0).findViewById(R.id.cbAllDate).performClick(); // the rebuilt list still ticks by date
-		assertTrue(AudioState.trainingList.get(1).isSelected());
+		assertTrue(AudioState.oldVocabulary.get(1).isSelected());
 
 		// Tapping the date opens nothing; tapping a word opens it.
 		list.performItemClick(null, 0, 0);
 		assertNull(shadowOf(review).getNextStartedActivity());
 		list.performItemClick(null, 1, 1);
 		next(review, DetailWordActivity.class);
-		assertEquals(Arrays.asList(1102), ids(AudioState.answerList));
+		assertEquals(Arrays.asList(1102), ids(AudioState.studyWords));
 	}
 
 	@Test
@@ -308,7 +308,7 @@ public class HomeListsTest {
 		View top = rowView(list, 0);
 		assertEquals("Call the supplier", text(top, R.id.etContentNote));
 		assertEquals(View.GONE, top.findViewById(R.id.btGoToWord).getVisibility());
-		String id = "" + AudioState.historyList.get(0).id;
+		String id = "" + AudioState.notes.get(0).id;
 		assertEquals(Arrays.asList("Call the supplier"), query("SELECT Text FROM Node WHERE IDNote=?", id));
 
 		top.findViewById(R.id.btEditNote).performClick();
@@ -324,7 +324,7 @@ public class HomeListsTest {
 
 		rowView(list, 0).findViewById(R.id.btGoToWord).performClick();
 		next(notes, DetailWordActivity.class);
-		assertEquals(Arrays.asList(1102), ids(AudioState.answerList));
+		assertEquals(Arrays.asList(1102), ids(AudioState.studyWords));
 	}
 
 	// ---- rules ----
@@ -336,7 +336,7 @@ public class HomeListsTest {
 		}
 		ListCheckedVocabularyActivity marked = row(home, 1, ListCheckedVocabularyActivity.class);
 		ListView list = marked.findViewById(R.id.lvCheckedVocabulary);
-		List<WordItem> rows = AudioState.bookmarkList; // headers carry the topic's IDIcon
+		List<WordItem> rows = AudioState.markedWords; // headers carry the topic's IDIcon
 		assertEquals(Arrays.asList(911, 1101, 1103, 912, 1201, 1204, 922, 2202), ids(rows));
 		rowView(list, 0).findViewById(R.id.cbAllSubject).performClick();
 		assertTicks(rows, 3); // up to the next topic
@@ -359,7 +359,7 @@ public class HomeListsTest {
 		oldWord(21, 2101, "31 days ago", today - 31);
 		ListOldVocabularyActivity review = row(home, 3, ListOldVocabularyActivity.class);
 		ListView list = review.findViewById(R.id.lvCheckedVocabulary);
-		List<WordItem> rows = AudioState.trainingList;
+		List<WordItem> rows = AudioState.oldVocabulary;
 		assertEquals(6, list.getAdapter().getCount());
 		assertTrue(rows.get(0).isDateHeader());
 		assertEquals("today", rows.get(0).getDate());

@@ -47,7 +47,7 @@ public class MainActivityTest {
 
 		assertTrue(activity.getDatabasePath("toeic_database.sqlite").exists());
 		new DatabaseHelper(activity).loadSubjectTree();
-		List<Subject> tree = AudioState.reviewList;
+		List<Subject> tree = AudioState.subjectTree;
 		assertEquals(9, tree.size());
 		assertTrue(tree.get(0).isParent());
 		assertEquals("Office and Business", tree.get(0).englishText);

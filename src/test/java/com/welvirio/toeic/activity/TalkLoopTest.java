@@ -265,25 +265,25 @@ public class TalkLoopTest {
 	@Test
 	public void loopOrderShufflesEveryWordOnceOrKeepsTheList() {
 		LoopListenActivity a = openFromTraining(LoopListenActivity.class, 1).get();
-		List<WordItem> given = new ArrayList<>(AudioState.answerList);
+		List<WordItem> given = new ArrayList<>(AudioState.studyWords);
 		Spinner order = a.findViewById(R.id.spTypeLoop);
 		Set<List<WordItem>> orders = new HashSet<>();
 		for (int i = 0; i < 10; i++) {
 			order.setSelection(1);
 			idle(0);
-			orders.add(new ArrayList<>(AudioState.answerList));
-			assertEquals(4, AudioState.answerList.size());
-			assertEquals(new HashSet<>(given), new HashSet<>(AudioState.answerList));
+			orders.add(new ArrayList<>(AudioState.studyWords));
+			assertEquals(4, AudioState.studyWords.size());
+			assertEquals(new HashSet<>(given), new HashSet<>(AudioState.studyWords));
 			order.setSelection(0);
 			idle(0);
-			assertEquals(given, AudioState.answerList);
+			assertEquals(given, AudioState.studyWords);
 		}
 		assertTrue(orders.size() > 1);
-		List<WordItem> entry = AudioState.answerList;
+		List<WordItem> entry = AudioState.studyWords;
 		order.setSelection(1);
 		idle(0);
 		a.onBackPressed(); // the screen below gets its own list back, not the shuffled one
-		assertSame(entry, AudioState.answerList);
+		assertSame(entry, AudioState.studyWords);
 	}
 
 	@Test

@@ -174,12 +174,12 @@ public class TrainingTest {
 				WriteExcerciseActivity.class, ExcerciseWithSubjectActivity.class, ExcerciseWithSubjectActivity.class,
 				ExcerciseWithSubjectActivity.class, ExcerciseWithSubjectActivity.class };
 		for (int m = 0; m < 8; m++) {
-			AudioState.answerList = null;
+			AudioState.studyWords = null;
 			Intent intent = start(a, m);
 			assertEquals(screens[m].getName(), intent.getComponent().getClassName());
 			List<Integer> ids = new ArrayList<Integer>();
 			if (m < 3) {
-				for (WordItem w : AudioState.answerList)
+				for (WordItem w : AudioState.studyWords)
 					ids.add(w.getWordId());
 				assertEquals("[1101, 1102, 1103, 1104, 2201, 2202, 2203, 2204]", ids.toString());
 				Robolectric.buildActivity(screens[m].asSubclass(Activity.class), intent).setup();

@@ -1,6 +1,6 @@
 package com.welvirio.toeic.audio;
 
-public final class MenuItem2 {
+public final class HomeMenuItem {
 
     public String title;
     public int iconId;
@@ -8,8 +8,8 @@ public final class MenuItem2 {
     /**
      * Takes the title first and the drawable resource id second.
      */
-    public MenuItem2(String t, int i) {
-        iconId = i;
-        title = t;
+    public HomeMenuItem(String title, int iconId) {
+        this.iconId = iconId;
+        this.title = title;
     }
 }
