@@ -9,9 +9,9 @@ import com.welvirio.toeic.model.WordItem;
 
 import java.util.ArrayList;
 
-final class LoadWordsTask2 extends AsyncTask<Void, Void, Void>
+final class LoadSubjectWordsTask extends AsyncTask<Void, Void, Void>
 {
-    LoadWordsTask2(ExcerciseActivity excerciseActivity)
+    LoadSubjectWordsTask(ExcerciseActivity excerciseActivity)
     {
         activity = excerciseActivity;
     }
@@ -22,8 +22,8 @@ final class LoadWordsTask2 extends AsyncTask<Void, Void, Void>
         // A fresh list each run, so words from an earlier selection never carry over into this
         // one.
         AudioState.studyWords = new ArrayList<WordItem>();
-        for (Subject m : activity.items){
-            AudioState.studyWords.addAll(activity.helper.getWordsBySubject(m.getId()));
+        for (Subject subject : activity.items){
+            AudioState.studyWords.addAll(activity.helper.getWordsBySubject(subject.getId()));
         }
         return null;
     }
