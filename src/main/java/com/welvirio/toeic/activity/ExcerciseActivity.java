@@ -68,7 +68,7 @@ public class ExcerciseActivity extends FragmentActivity {
 		// Keeps a stray tap from closing the dialog while data is still loading.
 		activity.progressDialog.setCanceledOnTouchOutside(false);
 		activity.progressDialog.show();
-		new LoadSubjectWordsTask(activity).execute(new Void[0]);
+		new LoadSubjectWordsTask(activity).execute();
 	}
 	
 	@Override
