@@ -52,7 +52,7 @@ public class MainActivity extends Activity{
 		switch (mode) {
 		case 0:
 		case 1:
-			new MainDataLoadTask(this, (byte) 0).execute();
+			new MainDataLoadTask(this).execute();
 			break;
 		case 2:
 			 startActivity(new Intent(this, ExcerciseActivity.class));
@@ -60,7 +60,7 @@ public class MainActivity extends Activity{
 			break;
 		case 3:
 		case 4:
-			new MainDataLoadTask(this, (byte) 0).execute();
+			new MainDataLoadTask(this).execute();
 			break;
 		}
 	}

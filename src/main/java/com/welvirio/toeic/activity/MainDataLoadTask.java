@@ -14,12 +14,8 @@ import java.util.Calendar;
 final class MainDataLoadTask extends AsyncTask {
 	final MainActivity	activity;
 	
-	private MainDataLoadTask(MainActivity activity) {
+	MainDataLoadTask(MainActivity activity) {
 		this.activity	= activity;
-	}
-
-	MainDataLoadTask(MainActivity activity, byte unused) {
-		this(activity);
 	}
 	@Override
 	protected final Object doInBackground(Object... params) {
