@@ -8,8 +8,8 @@ import java.util.Calendar;
 
 final class AddWordClickListener implements DialogInterface.OnClickListener{
 	
-	AddWordClickListener(ExcerciseWithSubjectActivity contxt) {
-		activity = contxt;
+	AddWordClickListener(ExcerciseWithSubjectActivity exerciseActivity) {
+		activity = exerciseActivity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class CheckAllListener implements OnCheckedChangeListener
 {
     final ListCheckedVocabularyActivity activity;
 
-    CheckAllListener(ListCheckedVocabularyActivity s)
+    CheckAllListener(ListCheckedVocabularyActivity listActivity)
     {
-	activity = s;
+	activity = listActivity;
     }
 
     @Override

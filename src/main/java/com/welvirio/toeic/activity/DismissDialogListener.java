@@ -10,9 +10,9 @@ final class DismissDialogListener implements OnClickListener
 {
     final ListCheckedVocabularyActivity activity;
 
-    DismissDialogListener(ListCheckedVocabularyActivity s)
+    DismissDialogListener(ListCheckedVocabularyActivity listActivity)
     {
-	activity = s;
+	activity = listActivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class FinishDialogListener implements OnClickListener
 {
     final ListCheckedVocabularyActivity activity;
 
-    FinishDialogListener(ListCheckedVocabularyActivity s)
+    FinishDialogListener(ListCheckedVocabularyActivity listActivity)
     {
-	activity = s;
+	activity = listActivity;
     }
 
     @Override

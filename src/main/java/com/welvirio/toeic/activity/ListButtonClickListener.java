@@ -10,9 +10,9 @@ final class ListButtonClickListener implements OnClickListener
 {
     final ListCheckedVocabularyActivity activity;
 
-    ListButtonClickListener(ListCheckedVocabularyActivity s)
+    ListButtonClickListener(ListCheckedVocabularyActivity listActivity)
     {
-	activity = s;
+	activity = listActivity;
     }
 
     @Override

@@ -82,10 +82,10 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 		// Rebuilt from scratch each time, so picks from an earlier session never carry over.
 		AudioState.studyWords = null;
 		AudioState.studyWords = new ArrayList();
-		for (WordItem m : (List<WordItem>) AudioState.markedWords) {
+		for (WordItem word : (List<WordItem>) AudioState.markedWords) {
 			// Only rows that are checked, not excluded and not headers are studied.
-			if(m.isSelected() && !m.isDateHeader() && !m.isSubjectHeader()){
-				AudioState.studyWords.add(m);
+			if(word.isSelected() && !word.isDateHeader() && !word.isSubjectHeader()){
+				AudioState.studyWords.add(word);
 			}
 		}
 		

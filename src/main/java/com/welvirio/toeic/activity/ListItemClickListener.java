@@ -12,14 +12,14 @@ final class ListItemClickListener implements OnItemClickListener
 {
     final ListCheckedVocabularyActivity activity;
 
-    ListItemClickListener(ListCheckedVocabularyActivity s)
+    ListItemClickListener(ListCheckedVocabularyActivity listActivity)
     {
-	activity = s;
+	activity = listActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-	    long arg3)
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+	    long id)
     {
 
     }

@@ -52,8 +52,8 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 			ArrayList ids = new ArrayList<Integer>();
 			ids.add(((Note) AudioState.notes.get(position)).wordId);
 			AudioState.studyWords = database.getWordsByIds(ids);
-			Intent advertiseIntent = new Intent(this,DetailWordActivity.class);
-			startActivity(advertiseIntent);
+			Intent intent = new Intent(this,DetailWordActivity.class);
+			startActivity(intent);
 			break;
 		case 0:
 			selectedNote = null;
@@ -75,17 +75,17 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 			alertUpdate.show();
 			break;
 		case 2:
-			AlertDialog.Builder btDeleteLayout = new AlertDialog.Builder(this);
-			btDeleteLayout.setTitle("Xóa");
+			AlertDialog.Builder alertDelete = new AlertDialog.Builder(this);
+			alertDelete.setTitle("Xóa");
 			TextView txtDialog = new TextView(this);
 			txtDialog.setText("Bạn có chắc chắn muốn xóa Note?");
 			txtDialog.setHeight(100);
 			txtDialog.setGravity(Gravity.CENTER);
-			btDeleteLayout.setView(txtDialog);
-			btDeleteLayout.setPositiveButton("OK", new NoteDeleteClickListener(this, position));
-			btDeleteLayout.setNegativeButton("Hủy", new NoteNoOpClickListener(this));
+			alertDelete.setView(txtDialog);
+			alertDelete.setPositiveButton("OK", new NoteDeleteClickListener(this, position));
+			alertDelete.setNegativeButton("Hủy", new NoteNoOpClickListener(this));
 
-			btDeleteLayout.show();
+			alertDelete.show();
 		}
 	}
 	

@@ -51,14 +51,14 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 	}
 
 	@Override
-	public final void onItemChecked(final int index, final boolean isChecked2) {
-		((WordItem) AudioState.oldVocabulary.get(index)).setSelected(isChecked2);
+	public final void onItemChecked(final int index, final boolean isChecked) {
+		((WordItem) AudioState.oldVocabulary.get(index)).setSelected(isChecked);
 		// Checking an item also applies the state to the items after it, up to but not including
 		// the next one whose isDateHeader() is true. For example, with item 5 a date header and items 3
 		// and 4 not, checking item 2 sets items 2, 3 and 4.
 		int i= index+1;
 		while(i<AudioState.oldVocabulary.size() && !((WordItem) AudioState.oldVocabulary.get(i)).isDateHeader()){
-			((WordItem) AudioState.oldVocabulary.get(i)).setSelected(isChecked2);
+			((WordItem) AudioState.oldVocabulary.get(i)).setSelected(isChecked);
 			i++;
 		}
 		vocabularyAdapter.notifyDataSetChanged();

@@ -94,9 +94,9 @@ public class ListSubjectVocabularyActivity extends Activity {
 		// subjectTree. For example, parents at 0 and 3 with two children between them give [0, 3].
 		int index= 0;
 		AudioState.parentPositions.clear();
-		for(Subject subje : (List<Subject>) AudioState.subjectTree){
-			if(subje.isParent()){
-				subjectItems.add(new VocabCard(subje.englishText, subje.vietnameseText, subje.getIconId()));
+		for(Subject subject : (List<Subject>) AudioState.subjectTree){
+			if(subject.isParent()){
+				subjectItems.add(new VocabCard(subject.englishText, subject.vietnameseText, subject.getIconId()));
 				// parentPositions is refilled here on each creation. Drawer position i maps to
 				// parentPositions.get(i) because both lists gain an item in the same step.
 				AudioState.parentPositions.add(index);

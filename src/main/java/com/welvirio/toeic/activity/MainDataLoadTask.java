@@ -38,9 +38,9 @@ final class MainDataLoadTask extends AsyncTask {
 			int year		= calendar.get(Calendar.YEAR);
 			// Day count that ignores leap days: day 366 of a leap year gives the same number as
 			// day 1 of the next year.
-			int oldTime		= 365 * year + day;
+			int todayNumber		= 365 * year + day;
 			AudioState.oldVocabulary	= null;
-			AudioState.oldVocabulary	= activity.database.getOldVocabulary(oldTime);
+			AudioState.oldVocabulary	= activity.database.getOldVocabulary(todayNumber);
 		}
 		else if(activity.mode == 4) {
 			AudioState.notes	= null;

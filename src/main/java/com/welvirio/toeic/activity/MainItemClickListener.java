@@ -11,8 +11,8 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView av, View view, int which, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The list position is passed as the mode, so item order defines the modes.
-		activity.openMode(which);
+		activity.openMode(position);
 	}
 }

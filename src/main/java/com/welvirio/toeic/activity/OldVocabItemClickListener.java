@@ -25,9 +25,9 @@ final class OldVocabItemClickListener implements AdapterView.OnItemClickListener
 		// the detail screen.
 		if(!selectedWord.isDateHeader()) {
 			AudioState.studyWords = null;
-			ArrayList<Integer> answerIdList = new ArrayList<Integer>();
-			answerIdList.add(selectedWord.getWordId());
-			AudioState.studyWords = activity.database.getWordsByIds(answerIdList);
+			ArrayList<Integer> wordIds = new ArrayList<Integer>();
+			wordIds.add(selectedWord.getWordId());
+			AudioState.studyWords = activity.database.getWordsByIds(wordIds);
 			Intent intent = new Intent(activity, DetailWordActivity.class);
 			activity.startActivity(intent);
 		}

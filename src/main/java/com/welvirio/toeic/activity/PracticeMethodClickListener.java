@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Starts the training screen chosen by row index; indexes 0 to 5 must follow getTrainingMethodList
+ * Starts the training screen chosen by row index; indexes 0 to 5 must follow buildPracticeOptions
  * order, any other index does nothing.
  */
 final class PracticeMethodClickListener implements DialogInterface.OnClickListener {
@@ -29,42 +29,42 @@ final class PracticeMethodClickListener implements DialogInterface.OnClickListen
 			// Cases 0 to 3 load the selected words from the database, using the id list built by
 			// PracticeButtonClickListener.
 			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
-			Intent intent1 = new Intent(owner.activity, DetailWordActivity.class);
-			owner.activity.startActivity(intent1);
+			Intent detailIntent = new Intent(owner.activity, DetailWordActivity.class);
+			owner.activity.startActivity(detailIntent);
 			break;
 		case 1:
 			AudioState.studyWords = null;
 			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
-			Intent intent2 = new Intent(owner.activity, LoopListenActivity.class);
-			owner.activity.startActivity(intent2);
+			Intent listenIntent = new Intent(owner.activity, LoopListenActivity.class);
+			owner.activity.startActivity(listenIntent);
 			break;
 		case 2:
 			AudioState.studyWords = null;
 			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
-			Intent intent3 = new Intent(owner.activity, TalkExcerciseActivity.class);
-			owner.activity.startActivity(intent3);
+			Intent talkIntent = new Intent(owner.activity, TalkExcerciseActivity.class);
+			owner.activity.startActivity(talkIntent);
 			break;
 		case 3:
 			AudioState.studyWords = null;
 			AudioState.studyWords = owner.activity.database.getWordsByIds(AudioState.selectedWordIds);
-			Intent intent4 = new Intent(owner.activity, WriteExcerciseActivity.class);
+			Intent writeIntent = new Intent(owner.activity, WriteExcerciseActivity.class);
 			// This screen also gets its own ArrayList copy under the "list_word" extra.
-			intent4.putExtra("list_word", new ArrayList<WordItem>(AudioState.studyWords));
-			owner.activity.startActivity(intent4);
+			writeIntent.putExtra("list_word", new ArrayList<WordItem>(AudioState.studyWords));
+			owner.activity.startActivity(writeIntent);
 			break;
 		case 4:
 			// Level 1 keeps whatever studyWords is currently set; nothing is reloaded here.
-			Intent intent5 = new Intent(owner.activity, WordQuizActivity.class);
+			Intent quizIntent = new Intent(owner.activity, WordQuizActivity.class);
 			WordQuizActivity.defaultLevel = 1;
-			owner.activity.startActivity(intent5);
+			owner.activity.startActivity(quizIntent);
 			break;
 		case 5:
-			Intent intent6 = new Intent(owner.activity, WordQuizActivity.class);
+			Intent maxLevelQuizIntent = new Intent(owner.activity, WordQuizActivity.class);
 			AudioState.studyWords = null;
 			AudioState.studyWords = new ArrayList<WordItem>();
-			Iterator<WordItem> iter2 = AudioState.oldVocabulary.iterator();
-			while (iter2.hasNext()) {
-				WordItem wi = iter2.next();
+			Iterator<WordItem> iter = AudioState.oldVocabulary.iterator();
+			while (iter.hasNext()) {
+				WordItem wi = iter.next();
 				// Unlike the id list, subject headers are excluded too; the quiz then starts at
 				// maxLevel.
 				if (wi.isSelected() && !wi.isDateHeader() && !wi.isSubjectHeader()) {
@@ -72,7 +72,7 @@ final class PracticeMethodClickListener implements DialogInterface.OnClickListen
 				}
 			}
 			WordQuizActivity.defaultLevel = WordQuizActivity.maxLevel;
-			owner.activity.startActivity(intent6);
+			owner.activity.startActivity(maxLevelQuizIntent);
 			break;
 		}
 	}

@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 final class ShowSoftKeyboardClickListener implements DialogInterface.OnClickListener{
 	
-	ShowSoftKeyboardClickListener(ExcerciseWithSubjectActivity contxt) {
-		activity = contxt;
+	ShowSoftKeyboardClickListener(ExcerciseWithSubjectActivity exerciseActivity) {
+		activity = exerciseActivity;
 	}
 
 	@Override

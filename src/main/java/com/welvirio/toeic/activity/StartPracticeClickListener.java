@@ -18,18 +18,18 @@ final class StartPracticeClickListener implements View.OnClickListener{
         activity.items = activity.selectorView.getListSelectedSubject();
         // With nothing selected only a prompt is shown; the mode list never opens.
         if (this.activity.items.size() == 0){
-            AlertDialog.Builder builder0 = new AlertDialog.Builder(activity);
-            builder0.setMessage("Vui lòng chọn Chủ đề hoặc Từ vựng để bắt đầu rèn luyện!");
-            builder0.setPositiveButton("OK", null);
-            builder0.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Vui lòng chọn Chủ đề hoặc Từ vựng để bắt đầu rèn luyện!");
+            builder.setPositiveButton("OK", null);
+            builder.create().show();
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             List listItems = ExcerciseActivity.createStudyOptions();
             ComponentListAdapter adapter = new ComponentListAdapter(activity, listItems);
-            builder1.setTitle("Chọn phương pháp rèn luyện");
+            builder.setTitle("Chọn phương pháp rèn luyện");
             // The tapped row's index goes to PracticeModeClickListener.
-            builder1.setAdapter(adapter,new PracticeModeClickListener(this));
-            builder1.create().show();
+            builder.setAdapter(adapter,new PracticeModeClickListener(this));
+            builder.create().show();
         }
 
     }
