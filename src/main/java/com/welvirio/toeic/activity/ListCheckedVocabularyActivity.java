@@ -82,7 +82,7 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 		// Rebuilt from scratch each time, so picks from an earlier session never carry over.
 		AudioState.studyWords = null;
 		AudioState.studyWords = new ArrayList();
-		for (WordItem word : (List<WordItem>) AudioState.markedWords) {
+		for (WordItem word : AudioState.markedWords) {
 			// Only rows that are checked, not excluded and not headers are studied.
 			if(word.isSelected() && !word.isDateHeader() && !word.isSubjectHeader()){
 				AudioState.studyWords.add(word);
@@ -127,13 +127,13 @@ public class ListCheckedVocabularyActivity extends Activity implements SubjectCh
 	// Checking a header row also checks the words that follow it up to the next header
 	@Override
 	public void onItemChecked(int position, boolean isChecked) {
-		((WordItem) AudioState.markedWords.get(position)).setSelected(isChecked);
+		AudioState.markedWords.get(position).setSelected(isChecked);
 		// The cascade runs from any row, not only headers: checking a word also sets every later
 		// word up to the next header. The last row has nothing after it.
 		if(position < AudioState.markedWords.size() - 1){
 			int i = position + 1;
-			while(i < AudioState.markedWords.size() && !((WordItem) AudioState.markedWords.get(i)).isSubjectHeader()){
-				((WordItem) AudioState.markedWords.get(i)).setSelected(isChecked);
+			while(i < AudioState.markedWords.size() && !AudioState.markedWords.get(i).isSubjectHeader()){
+				AudioState.markedWords.get(i).setSelected(isChecked);
 				i++;
 			}
 		}

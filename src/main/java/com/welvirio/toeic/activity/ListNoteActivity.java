@@ -50,14 +50,14 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 			// getWordsByIds takes a list, so the note's single wordId goes into a one-element
 			// list.
 			ArrayList ids = new ArrayList<Integer>();
-			ids.add(((Note) AudioState.notes.get(position)).wordId);
+			ids.add(AudioState.notes.get(position).wordId);
 			AudioState.studyWords = database.getWordsByIds(ids);
 			Intent intent = new Intent(this,DetailWordActivity.class);
 			startActivity(intent);
 			break;
 		case 0:
 			selectedNote = null;
-			selectedNote = (Note)AudioState.notes.get(position);
+			selectedNote = AudioState.notes.get(position);
 			AlertDialog.Builder alertUpdate = new AlertDialog.Builder(this);
 			alertUpdate.setTitle("Sửa Note");
 			// The EditText is kept in a field so the Save callback reads the text as it is when

@@ -16,7 +16,6 @@ import com.welvirio.toeic.adapter.DateChecklistAdapter;
 import com.welvirio.toeic.audio.AudioState;
 import com.welvirio.toeic.model.DatabaseHelper;
 import com.welvirio.toeic.model.IconText;
-import com.welvirio.toeic.model.WordItem;
 import com.welvirio.toeic.util.AppLinks;
 
 import java.util.ArrayList;
@@ -52,13 +51,13 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 
 	@Override
 	public final void onItemChecked(final int index, final boolean isChecked) {
-		((WordItem) AudioState.oldVocabulary.get(index)).setSelected(isChecked);
+		AudioState.oldVocabulary.get(index).setSelected(isChecked);
 		// Checking an item also applies the state to the items after it, up to but not including
 		// the next one whose isDateHeader() is true. For example, with item 5 a date header and items 3
 		// and 4 not, checking item 2 sets items 2, 3 and 4.
 		int i= index+1;
-		while(i<AudioState.oldVocabulary.size() && !((WordItem) AudioState.oldVocabulary.get(i)).isDateHeader()){
-			((WordItem) AudioState.oldVocabulary.get(i)).setSelected(isChecked);
+		while(i<AudioState.oldVocabulary.size() && !AudioState.oldVocabulary.get(i).isDateHeader()){
+			AudioState.oldVocabulary.get(i).setSelected(isChecked);
 			i++;
 		}
 		vocabularyAdapter.notifyDataSetChanged();

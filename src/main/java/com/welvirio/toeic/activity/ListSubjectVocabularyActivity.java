@@ -25,7 +25,6 @@ import com.welvirio.toeic.model.Subject;
 import com.welvirio.toeic.util.AppLinks;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows every entry of AudioState.subjectTree, with a drawer that lists only the parent entries.
@@ -94,7 +93,7 @@ public class ListSubjectVocabularyActivity extends Activity {
 		// subjectTree. For example, parents at 0 and 3 with two children between them give [0, 3].
 		int index= 0;
 		AudioState.parentPositions.clear();
-		for(Subject subject : (List<Subject>) AudioState.subjectTree){
+		for(Subject subject : AudioState.subjectTree){
 			if(subject.isParent()){
 				subjectItems.add(new VocabCard(subject.englishText, subject.vietnameseText, subject.getIconId()));
 				// parentPositions is refilled here on each creation. Drawer position i maps to
@@ -120,7 +119,7 @@ public class ListSubjectVocabularyActivity extends Activity {
 
 	// loads the words of the subject at the given position into the shared word list
 	void loadSubjectWords(int position) {
-		int subjectId = ((Subject) AudioState.subjectTree.get(position)).getId();
+		int subjectId = AudioState.subjectTree.get(position).getId();
 		// The detail screen reads AudioState.studyWords, so the list must hold the subject's words
 		// before startActivity.
 		AudioState.studyWords = new ArrayList();
