@@ -102,9 +102,9 @@ public class ListNoteActivity extends Activity implements NoteActionListener{
 		noteList.setAdapter(noteAdapter);
 		createNoteButton.setOnClickListener(new CreateNoteClickListener(this));
 		// Not every layout has the banner, so the listener is attached only when the view exists.
-		View adView = this.findViewById(R.id.adView);
+		AdView adView = (AdView) this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
+			adView.setAdListener(new AdVisibilityListener(adView));
 		}
 	}
 

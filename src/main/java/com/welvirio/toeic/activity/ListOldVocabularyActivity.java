@@ -88,9 +88,9 @@ public class ListOldVocabularyActivity extends Activity implements DateCheckList
 			deleteWordIcon.setOnClickListener(new DeleteButtonClickListener(this));
 			vocabularyList.setOnItemClickListener(new OldVocabItemClickListener(this));
 		}
-		View adView = this.findViewById(R.id.adView);
+		AdView adView = (AdView) this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
+			adView.setAdListener(new AdVisibilityListener(adView));
 		}
 	}
 	 @Override

@@ -110,9 +110,9 @@ public class ListSubjectVocabularyActivity extends Activity {
 		slideMenuAdapter = new SubjectMenuAdapter(this,
 				subjectItems);
 		slideMenuList.setAdapter(slideMenuAdapter);
-		View adView = this.findViewById(R.id.adView);
+		AdView adView = (AdView) this.findViewById(R.id.adView);
 		if(adView != null){
-			((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
+			adView.setAdListener(new AdVisibilityListener(adView));
 		}
 
 	}

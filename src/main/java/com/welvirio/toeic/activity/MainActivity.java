@@ -118,9 +118,9 @@ public class MainActivity extends Activity{
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			View adView = this.findViewById(R.id.adView);
+			AdView adView = (AdView) this.findViewById(R.id.adView);
 			if(adView != null){
-				((AdView)adView).setAdListener(new AdVisibilityListener((AdView)adView));
+				adView.setAdListener(new AdVisibilityListener(adView));
 			}
 			
 			// The shortcut broadcasts are sent once. IconCreateFlag is then stored, so later
