@@ -52,7 +52,7 @@ final class MainDataLoadTask extends AsyncTask {
 	}
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		if(activity.mode == 0) {
 			AudioState.subjectTreeLoaded	= true;
 			activity.launchIntent	= new Intent(activity, ListSubjectVocabularyActivity.class);

@@ -12,7 +12,7 @@ final class ShowSoftKeyboardClickListener implements DialogInterface.OnClickList
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		InputMethodManager mgr = (InputMethodManager) (activity)
+		InputMethodManager mgr = (InputMethodManager) activity
 	            .getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Skipped if the service is unavailable. Toggles: shows the keyboard if hidden, and when
 		// hiding leaves one the user opened explicitly.
