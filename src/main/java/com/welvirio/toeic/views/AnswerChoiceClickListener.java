@@ -15,13 +15,13 @@ final class AnswerChoiceClickListener implements View.OnClickListener {
 		owner = optionView;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Resets all four first so only the tapped choice stays highlighted; answerViews needs at
 		// least four entries.
 		for (int i = 0; i < 4; i++) {
 			owner.answerViews[i].setBackgroundResource(R.drawable.background_answer_start);
 		}
-		((TextView) arg0).setBackgroundResource(R.drawable.background_answer_selected);
-		owner.selectedAnswer = ((TextView) arg0).getText().toString();
+		((TextView) view).setBackgroundResource(R.drawable.background_answer_selected);
+		owner.selectedAnswer = ((TextView) view).getText().toString();
 	}
 }

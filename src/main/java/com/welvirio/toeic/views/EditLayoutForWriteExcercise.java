@@ -33,19 +33,19 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 	 * Clears the letters typed wrongly and types the next letter of the word.
 	 * @return the letter typed, or null when the word is already complete
 	 */
-	public final String typeNextLetter(String word, WordLayoutForWriteExcercise layoutFoword) 
+	public final String typeNextLetter(String word, WordLayoutForWriteExcercise wordLayout) 
 	{
 		String letter = null;
 		int i = 0;
 		// Finds the first typed cell that differs from the word, lower-cased as the cells are. It
 		// clears that cell and every later one, and frees the same number of selected tiles in
-		// layoutFoword. For example, word "happy" with cells "hax": position drops from 3 to 2.
+		// wordLayout. For example, word "happy" with cells "hax": position drops from 3 to 2.
 		while (i < this.position) {
 			if (!this.letterViews[i].getText().equals(("" + word.charAt(i)).toLowerCase())) {
 				int count = this.position;
 				for (int j = i; j < count; j++) {
 					removeLastLetter();
-					layoutFoword.removeLastSelected();
+					wordLayout.removeLastSelected();
 				}
 				this.position = i;
 				break;
@@ -78,8 +78,8 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 		this.letterViews = new TextView[letterCount];
 		for (int i = 0; i < letterCount - 1; i++) {
 			TextView text = new TextView(getContext());
-			int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
-			LayoutParams lp = new LayoutParams(padding, padding);
+			int cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
+			LayoutParams lp = new LayoutParams(cellSize, cellSize);
 			text.setBackgroundColor(-16777216);
 			text.setTextColor(getResources().getColor(R.color.yellow2));
 			text.setTextSize(2, 20.0F);
@@ -92,8 +92,8 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 			this.letterViews[i] = text;
 		}
 		TextView text = new TextView(getContext());
-		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
-		LayoutParams lp = new LayoutParams(padding, padding);
+		int cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
+		LayoutParams lp = new LayoutParams(cellSize, cellSize);
 		text.setBackgroundColor(-16777216);
 		text.setTextColor(getResources().getColor(R.color.yellow2));
 		text.setTextSize(2, 20.0F);
@@ -108,13 +108,13 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 	 */
 	public final void showWord(String word, int letterCount) {
 		removeAllViews();
-		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
+		int cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
 		for (int i = 0; i < letterCount - 1; i++) {
 			TextView text = new TextView(getContext());
 			if (i < word.length()) {
 				text.setText("" + word.charAt(i));
 			}
-			LayoutParams lp = new LayoutParams(padding, padding);
+			LayoutParams lp = new LayoutParams(cellSize, cellSize);
 			text.setBackgroundColor(-16777216);
 			text.setTextColor(getResources().getColor(R.color.yellow));
 			text.setTextSize(2, 20.0F);
@@ -130,7 +130,7 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 		if (letterCount == word.length()) {
 			text.setText("" + word.charAt(letterCount - 1));
 		}
-		LayoutParams lp = new LayoutParams(padding, padding);
+		LayoutParams lp = new LayoutParams(cellSize, cellSize);
 		text.setBackgroundColor(-16777216);
 		text.setTextColor(getResources().getColor(R.color.yellow));
 		text.setTextSize(2, 20.0F);

@@ -14,7 +14,7 @@ final class LoadQuestionsTask extends AsyncTask<Void, Object, Void> {
 		owner = exerciseView;
 	}
 
-	protected final Void doInBackground(Void... arg0) {
+	protected final Void doInBackground(Void... params) {
 		owner.questions = this.owner.repository.getExercises(
 				owner.subject.getId(), owner.type);
 		if (owner.questions == null)

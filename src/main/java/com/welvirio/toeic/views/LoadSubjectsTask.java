@@ -20,7 +20,7 @@ final class LoadSubjectsTask extends AsyncTask<Void, Object, Void> {
 		owner = selectView;
 	}
 
-	protected final Void doInBackground(Void... arg0) {
+	protected final Void doInBackground(Void... params) {
 		owner.groups = owner.repository.getParentSubjects();
 		for (int i = 0; i < owner.groups.size(); i++) {
 			// Subjects of all groups go into one flat list, and onPostExecute regroups them by
@@ -32,14 +32,14 @@ final class LoadSubjectsTask extends AsyncTask<Void, Object, Void> {
 
 	protected final void onPostExecute(Void result) {
 		owner.objectItems = new ArrayList<SubjectItemView>();
-		Iterator<SubjectBase> moIterator = owner.groups.iterator();
+		Iterator<SubjectBase> groupIterator = owner.groups.iterator();
 		SubjectBase group;
 		SubjectGroupItemView groupItemView;
 		Subject subject;
 		SubjectItemView objectItemView;
 		DividerView dividerView;
-		while (moIterator.hasNext()) {// group
-			group = moIterator.next();
+		while (groupIterator.hasNext()) {// group
+			group = groupIterator.next();
 			groupItemView = new SubjectGroupItemView(owner.getContext(), group);
 
 			groupItemView.setOnCheckedChangeListener(new GroupCheckListener(this, group));

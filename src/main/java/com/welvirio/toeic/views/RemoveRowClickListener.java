@@ -9,17 +9,17 @@ import com.welvirio.toeic.model.DictionaryWord;
 final class RemoveRowClickListener
   implements View.OnClickListener
 {
-  private final Option selection;
+  private final Option option;
   private final View row;
-  private final DictionaryWord section;
+  private final DictionaryWord word;
   final WordView parent;
   
-  RemoveRowClickListener(WordView wordView, DictionaryWord section, View row, Option selection)
+  RemoveRowClickListener(WordView wordView, DictionaryWord word, View row, Option option)
   {
     this.parent = wordView;
-    this.section = section;
+    this.word = word;
     this.row = row;
-    this.selection = selection;
+    this.option = option;
   }
   
   @Override
@@ -27,7 +27,7 @@ final class RemoveRowClickListener
   {
     // When this is the only note left, also removes the view just before this row in
     // meaningsLayout. The row must not be the first child then.
-    if (this.section.notes.size() == 1) {
+    if (this.word.notes.size() == 1) {
       for (int i = 0; i < this.parent.meaningsLayout.getChildCount(); i++) {
         if (this.parent.meaningsLayout.getChildAt(i) == this.row) {
           LinearLayout layout = this.parent.meaningsLayout;
@@ -36,9 +36,9 @@ final class RemoveRowClickListener
         }
       }
     }
-    this.section.buildDisplayItems().remove(this.selection);
+    this.word.buildDisplayItems().remove(this.option);
     this.parent.meaningsLayout.removeView(this.row);
     // Drops the note this row shows.
-    this.section.notes.remove(this.selection.label);
+    this.word.notes.remove(this.option.label);
   }
 }

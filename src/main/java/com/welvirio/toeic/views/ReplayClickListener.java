@@ -13,20 +13,20 @@ import com.welvirio.toeic.model.DictionaryWord;
 final class ReplayClickListener
   implements View.OnClickListener
 {
-  private final DictionaryWord section;
+  private final DictionaryWord word;
   final WordView parent;
-  private final Option selection;
+  private final Option option;
   
-  ReplayClickListener(WordView wordView, DictionaryWord section, Option selection)
+  ReplayClickListener(WordView wordView, DictionaryWord word, Option option)
   {
     this.parent = wordView;
-    this.section = section;
-    this.selection = selection;
+    this.word = word;
+    this.option = option;
   }
   
   @Override
   public final void onClick(View view)
   {
-    AudioState.playTranslatedSpeech(this.section.desLang, this.selection.label, this.parent.getContext());
+    AudioState.playTranslatedSpeech(this.word.desLang, this.option.label, this.parent.getContext());
   }
 }

@@ -13,9 +13,9 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 		owner = optionView;
 	}
 
-	public final void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 	}
 
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -51,19 +51,19 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 		int letterCount = word.length();
 
 		this.letterViews = new TextView[letterCount];
-		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
+		int tileSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
 		// Caps the tile size so all letters fit on one line: screen width minus 2×30dp and 2×20dp,
 		// divided by the letter count. At 720px and density 2, "happy" gives (720−120−80)/5 = 104,
 		// above 60, so tiles stay 60px. word must not be empty.
-		int numberIn1Row = (((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getWidth() - 2 * padding - 2 * ((int) TypedValue
+		int maxTileSize = (((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getWidth() - 2 * tileSize - 2 * ((int) TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, getResources().getDisplayMetrics()))) / letterCount;
 
-		if (numberIn1Row < padding)
-			padding = numberIn1Row;
+		if (maxTileSize < tileSize)
+			tileSize = maxTileSize;
 		int i = 0;
 		while (i < letterCount - 1) {
 			TextView text = new TextView(getContext());
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(padding, padding);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tileSize, tileSize);
 			text.setBackgroundResource(R.drawable.background_list_textview2);
 			text.setTextColor(getResources().getColor(R.color.red));
 			text.setTextSize(2, 22.0F);
@@ -79,7 +79,7 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 			i++;
 		}
 		TextView text = new TextView(getContext());
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(padding, padding);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tileSize, tileSize);
 		text.setBackgroundResource(R.drawable.background_list_textview2);
 		text.setTextColor(getResources().getColor(R.color.red));
 		text.setTextSize(2, 22.0F);
@@ -130,22 +130,22 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 	public void setListTextViews(TextView[] listText) {
 		this.letterViews = listText;
 		removeAllViews();
-		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
-		int numberIn1Row = (((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getWidth() - 2 * padding - 2 * ((int) TypedValue
+		int tileSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
+		int maxTileSize = (((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getWidth() - 2 * tileSize - 2 * ((int) TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, getResources().getDisplayMetrics()))) / this.letterViews.length;
 
-		if (numberIn1Row < padding)
-			padding = numberIn1Row;
+		if (maxTileSize < tileSize)
+			tileSize = maxTileSize;
 		for (int i = 0; i < this.letterViews.length - 1; i++) {
 			TextView text = this.letterViews[i];
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(padding, padding);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tileSize, tileSize);
 			LinearLayout line = new LinearLayout(getContext());
 			line.setBackgroundColor(getResources().getColor(R.color.blue));
 			LinearLayout.LayoutParams lpLine = new LinearLayout.LayoutParams(1, -1);
 			addView(text, lp);
 			addView(line, lpLine);
 		}
-		addView(this.letterViews[(this.letterViews.length - 1)], new LinearLayout.LayoutParams(padding, padding));
+		addView(this.letterViews[(this.letterViews.length - 1)], new LinearLayout.LayoutParams(tileSize, tileSize));
 	}
 	public void setOnCharSelected(WordSelectListener listener) {
 		this.charListener = listener;

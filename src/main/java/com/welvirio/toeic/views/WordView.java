@@ -163,9 +163,9 @@ public final class WordView extends RelativeLayout {
 			// one-pixel separator line after each item
 			LinearLayout line = new LinearLayout(getContext());
 			// Height is one raw pixel, not dp.
-			LinearLayout.LayoutParams linear = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, 1);
-			line.setLayoutParams(linear);
+			line.setLayoutParams(lineParams);
 			line.setBackgroundColor(Color.WHITE);
 
 			meaningsLayout.addView(line);

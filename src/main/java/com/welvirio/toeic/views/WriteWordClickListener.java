@@ -11,8 +11,8 @@ import com.welvirio.toeic.R;
 final class WriteWordClickListener implements View.OnClickListener {
 	final WordLayoutForWriteExcercise layout;
 
-	WriteWordClickListener(WordLayoutForWriteExcercise excercise) {
-		layout = excercise;
+	WriteWordClickListener(WordLayoutForWriteExcercise wordLayout) {
+		layout = wordLayout;
 	}
 
 	public final void onClick(View v) {

@@ -12,8 +12,8 @@ import com.welvirio.toeic.R;
 final class WriteWordTapListener implements View.OnClickListener {
 	final WordLayoutForWriteExcercise layout;
 
-	WriteWordTapListener(WordLayoutForWriteExcercise excercise) {
-		layout = excercise;
+	WriteWordTapListener(WordLayoutForWriteExcercise wordLayout) {
+		layout = wordLayout;
 	}
 
 	public final void onClick(View v) {
