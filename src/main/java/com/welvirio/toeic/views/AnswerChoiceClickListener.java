@@ -21,7 +21,7 @@ final class AnswerChoiceClickListener implements View.OnClickListener {
 		for (int i = 0; i < 4; i++) {
 			owner.answerViews[i].setBackgroundResource(R.drawable.background_answer_start);
 		}
-		((TextView) view).setBackgroundResource(R.drawable.background_answer_selected);
+		view.setBackgroundResource(R.drawable.background_answer_selected);
 		owner.selectedAnswer = ((TextView) view).getText().toString();
 	}
 }

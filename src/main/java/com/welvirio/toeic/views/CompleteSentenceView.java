@@ -27,7 +27,7 @@ public final class CompleteSentenceView extends ExerciseView
   protected final void showPassage()
   {
     // HTML is parsed, then flattened to plain text.
-    this.passageView.setText(Html.fromHtml(((Exercise)this.questions.get(0)).content).toString().trim());
+    this.passageView.setText(Html.fromHtml(this.questions.get(0).content).toString().trim());
   }
   
   @Override
@@ -42,7 +42,7 @@ public final class CompleteSentenceView extends ExerciseView
   @Override
   protected final void showOptions() {
     for (int i = 0; i < this.questions.size(); i++) {
-      Exercise exercise = (Exercise)this.questions.get(i);
+      Exercise exercise = this.questions.get(i);
       // Rows are numbered from 1 to match the "__n__" blanks. Each row gets its question's options
       // and its correct option text.
       this.answerLayout.addView(new AnswerOptionView(getContext(), "", exercise.options, exercise.options[exercise.answer], exercise.type, i + 1));
@@ -56,7 +56,7 @@ public final class CompleteSentenceView extends ExerciseView
     // Replaces blank __n__ with row n's correct answer, green if right and red if wrong.
     // checkAnswer also marks the row itself. For example, a wrong row 2 turns "__2__" into the
     // true answer in #ff0000.
-    String content = Html.fromHtml(((Exercise)this.questions.get(0)).content).toString().trim();
+    String content = Html.fromHtml(this.questions.get(0).content).toString().trim();
     
     int childCount = this.answerLayout.getChildCount();
     for (int i = 0; i < childCount; i++) {

@@ -24,7 +24,7 @@ final class GroupCheckListener implements CompoundButton.OnCheckedChangeListener
 		Iterator<SubjectItemView> iterator = owner.owner.objectItems.iterator();
 		SubjectItemView itemView;
 		while (iterator.hasNext()) {
-			itemView = (SubjectItemView) iterator.next();
+			itemView = iterator.next();
 			if (itemView.getSubject().parentId == group.parentId)
 				itemView.setChecked(isChecked);
 		}

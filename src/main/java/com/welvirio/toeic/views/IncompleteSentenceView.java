@@ -34,7 +34,7 @@ public final class IncompleteSentenceView extends ExerciseView {
 		// Items are numbered from 1. exercise.answer must be a valid index into options, because
 		// the correct text is looked up from it.
 		for (int i = 0; i < questions.size(); i++) {
-			Exercise exercise = (Exercise) questions.get(i);
+			Exercise exercise = questions.get(i);
 			AnswerOptionView optionItemView = new AnswerOptionView(
 					getContext(), exercise.question, exercise.options,
 					exercise.options[exercise.answer], exercise.type, i + 1);

@@ -25,7 +25,7 @@ final class LoadSubjectsTask extends AsyncTask<Void, Object, Void> {
 		for (int i = 0; i < owner.groups.size(); i++) {
 			// Subjects of all groups go into one flat list, and onPostExecute regroups them by
 			// parentId.
-			owner.subjects.addAll(owner.repository.getSubjectsOfParent(((SubjectBase) owner.groups.get(i)).parentId));
+			owner.subjects.addAll(owner.repository.getSubjectsOfParent(owner.groups.get(i).parentId));
 		}
 		return null;
 	}
@@ -50,7 +50,7 @@ final class LoadSubjectsTask extends AsyncTask<Void, Object, Void> {
 			// Every subject is scanned for each group, so rows appear under their group in list
 			// order. A subject that matches no group gets no row.
 			for (int i = 0; i < owner.subjects.size(); i++) {
-				subject = (Subject) owner.subjects.get(i);
+				subject = owner.subjects.get(i);
 				if (subject.parentId == group.parentId) {
 					objectItemView = new SubjectItemView(owner.getContext(), subject);
 					owner.objectItems.add(objectItemView);

@@ -21,7 +21,7 @@ public final class ReadingComprehensionView extends ExerciseView {
 	protected final void showPassage() {
 		// HTML markup is turned into plain text. questions must hold at least one exercise.
 		String passage = Html.fromHtml(
-				((Exercise) questions.get(0)).content).toString()
+				questions.get(0).content).toString()
 				.trim();
 		String[] content = passage.split("\n");
 		StringBuffer showContent = new StringBuffer();
@@ -60,7 +60,7 @@ public final class ReadingComprehensionView extends ExerciseView {
 	@Override
 	protected final void showOptions() {
 		for (int i = 0; i < questions.size(); i++) {
-			Exercise exercise = (Exercise) questions.get(i);
+			Exercise exercise = questions.get(i);
 			AnswerOptionView answerView = new AnswerOptionView(getContext(),
 					exercise.question, exercise.options,
 					exercise.options[exercise.answer], exercise.type, i + 1);

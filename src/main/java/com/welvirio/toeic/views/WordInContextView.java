@@ -23,7 +23,7 @@ public final class WordInContextView extends ExerciseView
   @Override
   protected final void showPassage()
   {
-    Exercise exercise = (Exercise)this.questions.get(0);
+    Exercise exercise = this.questions.get(0);
     this.passageView.setText(Html.fromHtml(exercise.content).toString().trim());
   }
   
@@ -44,7 +44,7 @@ public final class WordInContextView extends ExerciseView
   @Override
   protected final void showOptions()
   {
-    Exercise exercise = (Exercise)this.questions.get(0);
+    Exercise exercise = this.questions.get(0);
     
 
 
@@ -72,7 +72,7 @@ public final class WordInContextView extends ExerciseView
   @Override
   protected final void showExtra()
   {
-    Exercise exercise = (Exercise)this.questions.get(0);
+    Exercise exercise = this.questions.get(0);
     String options = "";
     // Lists the options in the array's current order, separated by three spaces.
     for (int i = 0; i < exercise.options.length; i++) {
@@ -91,7 +91,7 @@ public final class WordInContextView extends ExerciseView
   {
     // Replaces blank __n__ with row n's correct answer, green if right and red if wrong.
     // checkAnswer also marks the row.
-    String content = Html.fromHtml(((Exercise)this.questions.get(0)).content).toString().trim();
+    String content = Html.fromHtml(this.questions.get(0).content).toString().trim();
     
     int childCount = this.answerLayout.getChildCount();
     for (int i = 0; i < childCount; i++) {
