@@ -2,6 +2,7 @@ package com.welvirio.toeic.views;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public final class AnswerOptionView extends LinearLayout
     this.typeThree = 3;
     this.typeFour = 4;
     
-    LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflates into this view itself, so the findViewById calls below find the children.
     inflater.inflate(R.layout.answer_option_view, this, true);
     
@@ -83,8 +84,8 @@ public final class AnswerOptionView extends LinearLayout
     // question text, type 3 only the number. Any other type leaves the inflated layout as is.
     switch (type) {
     case 1: 
-      this.choiceSpinner.setVisibility(0);
-      this.optionLayout.setVisibility(8);
+      this.choiceSpinner.setVisibility(View.VISIBLE);
+      this.optionLayout.setVisibility(View.GONE);
       ArrayList<String> items = new ArrayList<String>();
       items.add("Click to select!");
       for (int i = 0; i < choices.length; i++)
@@ -96,23 +97,23 @@ public final class AnswerOptionView extends LinearLayout
       this.questionView.setText(number + ". ");
       break;
     case 2: 
-      this.choiceSpinner.setVisibility(8);
-      this.optionLayout.setVisibility(0);
+      this.choiceSpinner.setVisibility(View.GONE);
+      this.optionLayout.setVisibility(View.VISIBLE);
       this.questionView.setText(number + ". " + question);
       for (int i = 0; i < 4; i++)
         this.answerViews[i].setText(choices[i]);
       break;
     
     case 3: 
-      this.choiceSpinner.setVisibility(8);
-      this.optionLayout.setVisibility(0);
+      this.choiceSpinner.setVisibility(View.GONE);
+      this.optionLayout.setVisibility(View.VISIBLE);
       for (int i = 0; i < 4; i++)
         this.answerViews[i].setText(choices[i]);
       this.questionView.setText(number + ". ");
       break;
     case 4: 
-      this.choiceSpinner.setVisibility(8);
-      this.optionLayout.setVisibility(0);
+      this.choiceSpinner.setVisibility(View.GONE);
+      this.optionLayout.setVisibility(View.VISIBLE);
       this.questionView.setText(number + ". " + question);
       for (int i = 0; i < 4; i++)
         this.answerViews[i].setText(choices[i]);
@@ -135,7 +136,7 @@ public final class AnswerOptionView extends LinearLayout
       {
         picAnswerView = (ImageButton)findViewById(R.id.check_button);
         picAnswerView.setBackgroundResource(R.drawable.icon_tick);
-        picAnswerView.setVisibility(0);
+        picAnswerView.setVisibility(View.VISIBLE);
         return true;
       }
       
@@ -143,7 +144,7 @@ public final class AnswerOptionView extends LinearLayout
 
       picAnswerView = (ImageButton)findViewById(R.id.check_button);
       picAnswerView.setBackgroundResource(R.drawable.icon_delete);
-      picAnswerView.setVisibility(0);
+      picAnswerView.setVisibility(View.VISIBLE);
       return false;
     }
     

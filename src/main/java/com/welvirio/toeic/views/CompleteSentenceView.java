@@ -2,6 +2,7 @@ package com.welvirio.toeic.views;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
 
 import com.welvirio.toeic.R;
 import com.welvirio.toeic.model.Exercise;
@@ -36,7 +37,7 @@ public final class CompleteSentenceView extends ExerciseView
     this.requireView.setText(getContext().getResources()
       .getString(R.string.text_complete_require));
     
-    this.optionListView.setVisibility(8);
+    this.optionListView.setVisibility(View.GONE);
   }
   
   @Override

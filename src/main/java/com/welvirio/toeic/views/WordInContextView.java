@@ -2,6 +2,7 @@ package com.welvirio.toeic.views;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
 
 import com.welvirio.toeic.R;
 import com.welvirio.toeic.model.Exercise;
@@ -34,8 +35,8 @@ public final class WordInContextView extends ExerciseView
     this.requireView.setText(getContext().getResources()
       .getString(R.string.word_in_context_require));
     
-    this.optionListView.setVisibility(0);
-    this.passageView.setVisibility(0);
+    this.optionListView.setVisibility(View.VISIBLE);
+    this.passageView.setVisibility(View.VISIBLE);
   }
   
 
