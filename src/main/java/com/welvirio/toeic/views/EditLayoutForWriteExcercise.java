@@ -1,8 +1,10 @@
 package com.welvirio.toeic.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,10 +82,10 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 			TextView text = new TextView(getContext());
 			int cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
 			LayoutParams lp = new LayoutParams(cellSize, cellSize);
-			text.setBackgroundColor(-16777216);
+			text.setBackgroundColor(Color.BLACK);
 			text.setTextColor(getResources().getColor(R.color.yellow2));
-			text.setTextSize(2, 20.0F);
-			text.setGravity(17);
+			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
+			text.setGravity(Gravity.CENTER);
 			LinearLayout line = new LinearLayout(getContext());
 			line.setBackgroundColor(getResources().getColor(R.color.blue));
 			LayoutParams lpLine = new LayoutParams(1, LayoutParams.FILL_PARENT);
@@ -94,10 +96,10 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 		TextView text = new TextView(getContext());
 		int cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, getResources().getDisplayMetrics());
 		LayoutParams lp = new LayoutParams(cellSize, cellSize);
-		text.setBackgroundColor(-16777216);
+		text.setBackgroundColor(Color.BLACK);
 		text.setTextColor(getResources().getColor(R.color.yellow2));
-		text.setTextSize(2, 20.0F);
-		text.setGravity(17);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
+		text.setGravity(Gravity.CENTER);
 		addView(text, lp);
 		this.letterViews[(letterCount - 1)] = text;
 	}
@@ -115,10 +117,10 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 				text.setText("" + word.charAt(i));
 			}
 			LayoutParams lp = new LayoutParams(cellSize, cellSize);
-			text.setBackgroundColor(-16777216);
+			text.setBackgroundColor(Color.BLACK);
 			text.setTextColor(getResources().getColor(R.color.yellow));
-			text.setTextSize(2, 20.0F);
-			text.setGravity(17);
+			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
+			text.setGravity(Gravity.CENTER);
 			text.setTag("0");
 			LinearLayout line = new LinearLayout(getContext());
 			line.setBackgroundColor(getResources().getColor(R.color.blue));
@@ -131,10 +133,10 @@ public class EditLayoutForWriteExcercise extends LinearLayout {
 			text.setText("" + word.charAt(letterCount - 1));
 		}
 		LayoutParams lp = new LayoutParams(cellSize, cellSize);
-		text.setBackgroundColor(-16777216);
+		text.setBackgroundColor(Color.BLACK);
 		text.setTextColor(getResources().getColor(R.color.yellow));
-		text.setTextSize(2, 20.0F);
-		text.setGravity(17);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
+		text.setGravity(Gravity.CENTER);
 		text.setTag("0");
 		addView(text, lp);
 	}

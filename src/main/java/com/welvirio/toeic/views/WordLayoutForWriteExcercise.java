@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,12 +67,12 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tileSize, tileSize);
 			text.setBackgroundResource(R.drawable.background_list_textview2);
 			text.setTextColor(getResources().getColor(R.color.red));
-			text.setTextSize(2, 22.0F);
-			text.setGravity(17);
+			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+			text.setGravity(Gravity.CENTER);
 			text.setTag("0");
 			LinearLayout line = new LinearLayout(getContext());
 			line.setBackgroundColor(getResources().getColor(R.color.blue));
-			LinearLayout.LayoutParams lpLine = new LinearLayout.LayoutParams(1, -1);
+			LinearLayout.LayoutParams lpLine = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
 			addView(text, lp);
 			addView(line, lpLine);
 			this.letterViews[i] = text;
@@ -82,8 +83,8 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tileSize, tileSize);
 		text.setBackgroundResource(R.drawable.background_list_textview2);
 		text.setTextColor(getResources().getColor(R.color.red));
-		text.setTextSize(2, 22.0F);
-		text.setGravity(17);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+		text.setGravity(Gravity.CENTER);
 		text.setTag("0");
 		text.setOnClickListener(new WriteWordTapListener(this));
 		addView(text, lp);
@@ -141,7 +142,7 @@ public class WordLayoutForWriteExcercise extends LinearLayout
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tileSize, tileSize);
 			LinearLayout line = new LinearLayout(getContext());
 			line.setBackgroundColor(getResources().getColor(R.color.blue));
-			LinearLayout.LayoutParams lpLine = new LinearLayout.LayoutParams(1, -1);
+			LinearLayout.LayoutParams lpLine = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
 			addView(text, lp);
 			addView(line, lpLine);
 		}
