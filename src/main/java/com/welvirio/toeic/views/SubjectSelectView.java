@@ -37,17 +37,11 @@ public final class SubjectSelectView extends RelativeLayout {
 
 	private Typeface typeface;
 	
-	public SubjectSelectView(Context context) {
-		// The byte argument only selects the private constructor.
-		this(context, (byte) 0);
-		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Vogueeb.ttf");
-	}
-
 	/**
 	 * Shows the dialog and starts LoadSubjectsTask. Touching outside does not cancel, but
 	 * cancelling by back finishes the host, so the context must be an Activity.
 	 */
-	private SubjectSelectView(Context context, byte unused) {
+	public SubjectSelectView(Context context) {
 		super(context, null);
 		groups = new ArrayList<SubjectBase>();
 		subjects = new ArrayList<Subject>();
@@ -65,6 +59,7 @@ public final class SubjectSelectView extends RelativeLayout {
 		repository = new DatabaseHelper(getContext());
 
 		(new LoadSubjectsTask(this)).execute();
+		typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Vogueeb.ttf");
 	}
 
 	/**
