@@ -17,8 +17,6 @@ final class LoadQuestionsTask extends AsyncTask<Void, Object, Void> {
 	protected final Void doInBackground(Void... params) {
 		owner.questions = this.owner.repository.getExercises(
 				owner.subject.getId(), owner.type);
-		if (owner.questions == null)
-			return null;
 		return null;
 	}
 

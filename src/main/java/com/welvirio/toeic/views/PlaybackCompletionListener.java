@@ -22,7 +22,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 			handler.postDelayed(new RepeatPlaybackRunnable(this),
 					LoopListenActivity.LOOP_ALL * 1000);
 			// The play is counted when the replay is scheduled, not when it starts.
-			owner.playCount = 1 + owner.playCount;
+			owner.playCount++;
 		} else {
 			owner.playListener.onPlayFinished();
 			owner.player.release();
