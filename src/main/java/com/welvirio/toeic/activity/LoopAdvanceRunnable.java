@@ -19,15 +19,15 @@ final class LoopAdvanceRunnable implements Runnable {
 		}
 		
 		WordItem nextWord = AudioState.studyWords.get(owner.activity.currentIndex);
-		// repeatCount alternates the two players: 1 shows the word on secondPlayer, 2 on
+		// activePlayer alternates the two players: 1 shows the word on secondPlayer, 2 on
 		// firstPlayer; other values do nothing.
-		if(owner.activity.repeatCount == 1) {
-			owner.activity.repeatCount = 2;
+		if(owner.activity.activePlayer == 1) {
+			owner.activity.activePlayer = 2;
 			owner.activity.secondPlayer.showWord(owner.activity.currentIndex, nextWord);
 			owner.activity.showPlayer(owner.activity.secondPlayer);
 			owner.activity.hidePlayer(owner.activity.firstPlayer);
-		} else if(owner.activity.repeatCount == 2) {
-			owner.activity.repeatCount = 1;
+		} else if(owner.activity.activePlayer == 2) {
+			owner.activity.activePlayer = 1;
 			owner.activity.firstPlayer.showWord(owner.activity.currentIndex, nextWord);
 			owner.activity.showPlayer(owner.activity.firstPlayer);
 			owner.activity.hidePlayer(owner.activity.secondPlayer);

@@ -45,9 +45,9 @@ public class LoopListenActivity extends Activity {
 	EditText delayEditText;
 	EditText repeatEditText;
 	int currentIndex = 0;
-	int repeatCount = 1;
-	public static int LOOP_SINGLE = 1;
-	public static int LOOP_ALL = 2;
+	int activePlayer = 1;
+	public static int repeatTimes = 1;
+	public static int delaySeconds = 2;
 	private List<WordItem> loopWords;
 	boolean paused = false;
 	private List shuffledIndexes = new ArrayList<Integer>();
@@ -89,7 +89,7 @@ public class LoopListenActivity extends Activity {
 	 * onResume relies on this to continue from the word that was current.
 	 */
 	private void startPlayback(){
-		repeatCount = 1;
+		activePlayer = 1;
 		if(currentIndex == AudioState.studyWords.size()) {
 			currentIndex = 0;
 		}
@@ -165,11 +165,11 @@ public class LoopListenActivity extends Activity {
 		loopWords = AudioState.studyWords;
 
 		loopTypeSpinner = (Spinner) this.findViewById(R.id.spTypeLoop);
-		ArrayAdapter<String> typeFaceSpinnerAdapter  = 
+		ArrayAdapter<String> loopTypeAdapter  = 
 				new ArrayAdapter<String>(this, 
 						android.R.layout.simple_spinner_item,DisplayOptions.orderNames);
-		typeFaceSpinnerAdapter.setDropDownViewResource(R.layout.list_textview);
-		loopTypeSpinner.setAdapter(typeFaceSpinnerAdapter);
+		loopTypeAdapter.setDropDownViewResource(R.layout.list_textview);
+		loopTypeSpinner.setAdapter(loopTypeAdapter);
 		loopTypeSpinner.setOnItemSelectedListener(new LoopItemSelectedListener(this));
 
 		RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(

@@ -13,8 +13,8 @@ final class LoopPlaybackCallback implements PlayListener {
 	@Override
 	public final void onPlayFinished() {
 		activity.currentIndex = activity.currentIndex + 1;
-		// Waits LOOP_ALL seconds; the index may now equal the list size and is wrapped when the
+		// Waits delaySeconds seconds; the index may now equal the list size and is wrapped when the
 		// runnable runs.
-		activity.advanceHandler.postDelayed(new LoopAdvanceRunnable(this), (LoopListenActivity.LOOP_ALL) * 1000);					
+		activity.advanceHandler.postDelayed(new LoopAdvanceRunnable(this), (LoopListenActivity.delaySeconds) * 1000);					
 	}
 }

@@ -22,8 +22,8 @@ final class LoopSettingConfirmListener implements View.OnClickListener {
 		try {
 			int repeat						= Integer.parseInt(activity.repeatEditText.getText().toString());
 			// Both are parsed before either is set, so a failure changes neither.
-			LoopListenActivity.LOOP_ALL		= Integer.parseInt(activity.delayEditText.getText().toString());
-			LoopListenActivity.LOOP_SINGLE	= repeat;
+			LoopListenActivity.delaySeconds		= Integer.parseInt(activity.delayEditText.getText().toString());
+			LoopListenActivity.repeatTimes	= repeat;
 			activity.repeatEditText.setText("");
 			activity.delayEditText.setText("");
 			layout.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ final class LoopShowClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		layout.setVisibility(View.VISIBLE);
-		// Both fields are reset to the LOOP_SINGLE and LOOP_ALL values each time the panel is
+		// Both fields are reset to the repeatTimes and delaySeconds values each time the panel is
 		// shown.
-		activity.repeatEditText.setText(LoopListenActivity.LOOP_SINGLE+"");
-		activity.delayEditText.setText(LoopListenActivity.LOOP_ALL+"");
+		activity.repeatEditText.setText(LoopListenActivity.repeatTimes+"");
+		activity.delayEditText.setText(LoopListenActivity.delaySeconds+"");
 	}	
 }

@@ -13,14 +13,14 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 	}
 
 	/**
-	 * Until LOOP_SINGLE plays are counted, a replay is scheduled after LOOP_ALL seconds. After
+	 * Until repeatTimes plays are counted, a replay is scheduled after delaySeconds seconds. After
 	 * that the listener is told and the player released. playListener must be set by then.
 	 */
 	public final void onCompletion(MediaPlayer mp) {
-		if (owner.playCount < LoopListenActivity.LOOP_SINGLE) {
+		if (owner.playCount < LoopListenActivity.repeatTimes) {
 			Handler handler = new Handler();
 			handler.postDelayed(new RepeatPlaybackRunnable(this),
-					LoopListenActivity.LOOP_ALL * 1000);
+					LoopListenActivity.delaySeconds * 1000);
 			// The play is counted when the replay is scheduled, not when it starts.
 			owner.playCount++;
 		} else {

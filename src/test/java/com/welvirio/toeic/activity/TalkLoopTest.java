@@ -60,7 +60,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkLoopTest {
-	final int single = LoopListenActivity.LOOP_SINGLE, all = LoopListenActivity.LOOP_ALL;
+	final int single = LoopListenActivity.repeatTimes, all = LoopListenActivity.delaySeconds;
 	/** Asset audio started, in order ("1101", "true"...), and when. */
 	final List<String> played = new ArrayList<>();
 	final List<Long> startedAt = new ArrayList<>();
@@ -89,8 +89,8 @@ public class TalkLoopTest {
 
 	@After
 	public void restore() {
-		LoopListenActivity.LOOP_SINGLE = single;
-		LoopListenActivity.LOOP_ALL = all;
+		LoopListenActivity.repeatTimes = single;
+		LoopListenActivity.delaySeconds = all;
 		DataSource.reset();
 	}
 
@@ -224,7 +224,7 @@ public class TalkLoopTest {
 				+ ((TextView) a.firstPlayer.findViewById(R.id.tvllVnWord)).getText());
 		assertEquals("-", card(a.secondPlayer));
 		assertEquals(Arrays.asList("1101"), played);
-		idle(4); // one play, LOOP_ALL = 2 s, slide
+		idle(4); // one play, delaySeconds = 2 s, slide
 		assertEquals("-", card(a.firstPlayer));
 		assertEquals("2 negotiate", card(a.secondPlayer));
 		assertEquals(Arrays.asList("1101", "1102"), played);
@@ -241,8 +241,8 @@ public class TalkLoopTest {
 		delay.setText("4");
 		a.findViewById(R.id.save_button).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
-		assertEquals(3, LoopListenActivity.LOOP_SINGLE);
-		assertEquals(4, LoopListenActivity.LOOP_ALL);
+		assertEquals(3, LoopListenActivity.repeatTimes);
+		assertEquals(4, LoopListenActivity.delaySeconds);
 
 		((SeekBar) a.findViewById(R.id.volume_seekbar)).setProgress(3);
 		assertEquals(3, ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -251,14 +251,14 @@ public class TalkLoopTest {
 
 	@Test
 	public void loopStartsAWordLoopSingleTimesLoopAllApartAndWraps() {
-		LoopListenActivity.LOOP_SINGLE = 2;
-		LoopListenActivity.LOOP_ALL = 1;
+		LoopListenActivity.repeatTimes = 2;
+		LoopListenActivity.delaySeconds = 1;
 		LoopListenActivity a = openFromTraining(LoopListenActivity.class, 1).get();
 		idle(19);
 		assertEquals(Arrays.asList("1101", "1101", "1102", "1102", "1103", "1103", "1104", "1104", "1101"), played);
 		assertEquals("1 contract", card(a.firstPlayer));
 		assertEquals("-", card(a.secondPlayer));
-		long gap = startedAt.get(1) - startedAt.get(0); // one play (1 s) and LOOP_ALL (1 s)
+		long gap = startedAt.get(1) - startedAt.get(0); // one play (1 s) and delaySeconds (1 s)
 		assertTrue("" + gap, Math.abs(gap - 2000) < 100);
 	}
 
@@ -299,8 +299,8 @@ public class TalkLoopTest {
 		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertFalse(error.isShowing());
-		assertEquals(1, LoopListenActivity.LOOP_SINGLE);
-		assertEquals(2, LoopListenActivity.LOOP_ALL);
+		assertEquals(1, LoopListenActivity.repeatTimes);
+		assertEquals(2, LoopListenActivity.delaySeconds);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.setting_layout).getVisibility());
 	}
 
@@ -329,7 +329,7 @@ public class TalkLoopTest {
 	public void loopLeftAndReopenedInThePauseAfterAWordGoesOnWithTheNextWordAlone() {
 		ActivityController<LoopListenActivity> c = openFromTraining(LoopListenActivity.class, 1);
 		LoopListenActivity a = c.get();
-		idle(2); // word 1 played (0.5-1.5 s); the LOOP_ALL pause runs until 3.5 s
+		idle(2); // word 1 played (0.5-1.5 s); the delaySeconds pause runs until 3.5 s
 		c.pause().resume();
 		idle(10); // words 2-4 play, each 3.5 s after the other; the pause after word 4 runs
 		assertEquals(Arrays.asList("1101", "1102", "1103", "1104"), played);
