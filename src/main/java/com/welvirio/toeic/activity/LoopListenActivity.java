@@ -50,7 +50,7 @@ public class LoopListenActivity extends Activity {
 	public static int delaySeconds = 2;
 	private List<WordItem> loopWords;
 	boolean paused = false;
-	private List shuffledIndexes = new ArrayList<Integer>();
+	private List<Integer> shuffledIndexes = new ArrayList<Integer>();
 	private Button saveButton;
 	TextView volumeValue;
 	/** Holds the pending advance to the next word, so onPause can remove it. */
@@ -94,7 +94,7 @@ public class LoopListenActivity extends Activity {
 			currentIndex = 0;
 		}
 		firstPlayer.bringToFront();
-		firstPlayer.showWord(currentIndex, (WordItem) AudioState.studyWords.get(currentIndex));
+		firstPlayer.showWord(currentIndex, AudioState.studyWords.get(currentIndex));
 		showPlayer(firstPlayer);
 	}
 
@@ -128,7 +128,7 @@ public class LoopListenActivity extends Activity {
 					int index = rand.nextInt(shuffledIndexes
 							.size());
 					
-					AudioState.studyWords.add(loopWords.get(((Integer) shuffledIndexes.get(index)).intValue()));
+					AudioState.studyWords.add(loopWords.get(shuffledIndexes.get(index)));
 					shuffledIndexes.remove(index);
 				}
 			
