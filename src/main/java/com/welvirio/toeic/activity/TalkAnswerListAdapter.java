@@ -24,10 +24,10 @@ final class TalkAnswerListAdapter extends ArrayAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view	= super.getView(position, convertView, parent);
 		
-		String phonetic	= (String) this.getItem(position);
+		String answer	= (String) this.getItem(position);
 		// Both branches set a background, because recycled row views would otherwise keep a
 		// previous row's highlight.
-		if(phonetic.equals(activity.currentWord.getEnglish()))
+		if(answer.equals(activity.currentWord.getEnglish()))
 			view.setBackgroundResource(R.drawable.background_answer_selected);
 		else
 			view.setBackgroundResource(R.drawable.background_list_textview);

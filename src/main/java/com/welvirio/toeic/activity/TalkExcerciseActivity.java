@@ -86,20 +86,20 @@ public class TalkExcerciseActivity extends Activity
 	// Other request codes and cancelled recognitions are ignored.
 	if (requestCode == speechRequestCode && resultCode == RESULT_OK)
 	{
-	    ArrayList<String> text = data
+	    ArrayList<String> candidates = data
 		    .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-	    if (text.size() > 0)
+	    if (candidates.size() > 0)
 	    {
 		// Candidates are lowercased so the comparison below ignores case.
-		for (int i = 0; i < text.size(); i++)
-		    text.set(i, text.get(i).toString().toLowerCase());
+		for (int i = 0; i < candidates.size(); i++)
+		    candidates.set(i, candidates.get(i).toString().toLowerCase());
 		TalkAnswerListAdapter resultAdapter = new TalkAnswerListAdapter(
-			this, this, text);
+			this, this, candidates);
 
 		// Match is case-insensitive but exact; "Hello" matches a spoken "hello" but not "hello
 		// world".
-		if (text.contains(currentWord.getEnglish().toLowerCase()))
+		if (candidates.contains(currentWord.getEnglish().toLowerCase()))
 		{
 		    ArrayList<String> resultSource = new ArrayList<String>();
 		    // The word is listed in its original case, not the lowercased candidate.
