@@ -45,8 +45,8 @@ public class ListWordSearchedActivity extends Activity{
 	}
 
 
-	static void setResults(ListWordSearchedActivity listwordsearchedactivity,ArrayList<DictionaryWord> results){
-		listwordsearchedactivity.results = results;
+	static void setResults(ListWordSearchedActivity activity,ArrayList<DictionaryWord> results){
+		activity.results = results;
 	}
 	
 }

@@ -36,47 +36,47 @@ final class WordSearchLoadTask extends AsyncTask<Object, Object, Void> {
     }
     
     @Override 
-    protected final void onPostExecute(Void v) {
+    protected final void onPostExecute(Void result) {
     	activity.loadingDialog.dismiss();
     	
     	if(activity.results.size()>0) {
     		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-    		for(DictionaryWord dw : activity.results) {
-    			Calendar definedDate = Calendar.getInstance();
-    			definedDate.setTimeInMillis(dw.date);    				
+    		for(DictionaryWord word : activity.results) {
+    			Calendar date = Calendar.getInstance();
+    			date.setTimeInMillis(word.date);    				
     			// Words are grouped by day: a header is added only when this day differs from the
     			// previous word's, so one header per day needs results ordered by date.
-    			String todayContent = new SimpleDateFormat("dd/MM/yyyy").format(definedDate.getTime());
+    			String dateText = new SimpleDateFormat("dd/MM/yyyy").format(date.getTime());
     			
-    			if(!lastDate.equals(todayContent)) {
+    			if(!lastDate.equals(dateText)) {
     				View dateView = inflater.inflate(R.layout.item_date, null);
     				dateView.findViewById(R.id.linearLayout2).setVisibility(View.GONE);
-    				((TextView) dateView.findViewById(R.id.tvDate)).setText(todayContent);
+    				((TextView) dateView.findViewById(R.id.tvDate)).setText(dateText);
     				activity.mainLayout.addView(dateView);
     				
-    				LinearLayout blackLayout = new LinearLayout(activity);
+    				LinearLayout separator = new LinearLayout(activity);
     				// A 1-pixel white separator line.
-    				blackLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
-    				blackLayout.setBackgroundColor(Color.WHITE);
-    				activity.mainLayout.addView(blackLayout);
-    				lastDate = todayContent;    				
+    				separator.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+    				separator.setBackgroundColor(Color.WHITE);
+    				activity.mainLayout.addView(separator);
+    				lastDate = dateText;    				
     			}    			
     			
-    			WordView wordView = new WordView(activity, dw); 
+    			WordView wordView = new WordView(activity, word); 
 				activity.mainLayout.addView(wordView);	
 				
-				LinearLayout blackLayout = new LinearLayout(activity);
-		        blackLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
-		        blackLayout.setBackgroundColor(Color.WHITE);
-		        activity.mainLayout.addView(blackLayout);		        
-		        lastDate = todayContent;		        		      
+				LinearLayout separator = new LinearLayout(activity);
+		        separator.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+		        separator.setBackgroundColor(Color.WHITE);
+		        activity.mainLayout.addView(separator);		        
+		        lastDate = dateText;		        		      
 		       
     		}
     	} else {
     		// No results: the list is hidden and the warning text shown instead.
     		activity.mainLayout.setVisibility(View.GONE);
-    		TextView warnningView = (TextView) activity.findViewById(R.id.warnning_textview);
-    		warnningView.setVisibility(View.VISIBLE);
+    		TextView warningView = (TextView) activity.findViewById(R.id.warnning_textview);
+    		warningView.setVisibility(View.VISIBLE);
     	}
     }    
 }
