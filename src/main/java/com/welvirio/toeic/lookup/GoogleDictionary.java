@@ -54,8 +54,8 @@ public final class GoogleDictionary {
                 JSONArray termsArr = dictArr.getJSONObject(i).getJSONArray("terms");
 
                 for (int j = 0; j < termsArr.length(); j++) {
-                    String strJSONArray = termsArr.get(j).toString();
-                    String decoded = decodeMarkedText(strJSONArray);
+                    String term = termsArr.get(j).toString();
+                    String decoded = decodeMarkedText(term);
                     meanings.add(new TypedText(2, decoded));
                 }
             }
@@ -72,18 +72,18 @@ public final class GoogleDictionary {
 
     private static String decodeMarkedText(String text) {
         ArrayList sentences = new ArrayList();
-        char[] sent = text.toCharArray();
+        char[] chars = text.toCharArray();
 
         // Merge each combining tone mark into the letter before it
-        for (int i = 0; i < sent.length; i++) {
-            if (sent[i] == '\u0341') {
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '\u0341') {
                 // The letter before each mark must be a key of the matching map; an unknown
                 // letter, or a mark at index 0, throws.
-                sent[i - 1] = (Character) acuteMap.get(sent[i - 1]);
-            } else if (sent[i] == '\u0340') {
-                sent[i - 1] = (Character) graveMap.get(sent[i - 1]);
-            } else if (sent[i] == '\u0323') {
-                sent[i - 1] = (Character) dotBelowMap.get(sent[i - 1]);
+                chars[i - 1] = (Character) acuteMap.get(chars[i - 1]);
+            } else if (chars[i] == '\u0340') {
+                chars[i - 1] = (Character) graveMap.get(chars[i - 1]);
+            } else if (chars[i] == '\u0323') {
+                chars[i - 1] = (Character) dotBelowMap.get(chars[i - 1]);
             }
         }
 
@@ -91,11 +91,11 @@ public final class GoogleDictionary {
 
         // Runs after merging so marks are dropped only once applied: 'e' then U+0341 becomes
         // acuteMap's value for 'e', and the mark is skipped here.
-        for (int j = 0; j < sent.length; j++) {
-            if (sent[j] == '\u0340' || sent[j] == '\u0341' || sent[j] == '\u0323') {
+        for (int j = 0; j < chars.length; j++) {
+            if (chars[j] == '\u0340' || chars[j] == '\u0341' || chars[j] == '\u0323') {
                 continue;
             }
-            decodedText.append(sent[j]);
+            decodedText.append(chars[j]);
         }
 
         return decodedText.toString();
