@@ -31,8 +31,7 @@ public final class GoogleDictionary {
      */
     public static ArrayList fetchDictionary(String word) throws UnsupportedEncodingException {
 
-        String tempWord = word;
-        String url = "http://translate.google.com.tw/translate_a/t?client=p&hl=en&sl=en&tl=vi&ie=ascii&oe=ascii&multires=1&oc=1&otf=2&ssel=0&tsel=0&sc=1&q=" + URLEncoder.encode(tempWord, "UTF-8");
+        String url = "http://translate.google.com.tw/translate_a/t?client=p&hl=en&sl=en&tl=vi&ie=ascii&oe=ascii&multires=1&oc=1&otf=2&ssel=0&tsel=0&sc=1&q=" + URLEncoder.encode(word, "UTF-8");
         ArrayList meanings = new ArrayList();
 
         try {
@@ -71,7 +70,6 @@ public final class GoogleDictionary {
     }
 
     private static String decodeMarkedText(String text) {
-        ArrayList sentences = new ArrayList();
         char[] chars = text.toCharArray();
 
         // Merge each combining tone mark into the letter before it
