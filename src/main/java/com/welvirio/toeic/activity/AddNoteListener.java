@@ -27,7 +27,7 @@ final class AddNoteListener implements DialogInterface.OnClickListener {
 			month = cal.get(Calendar.MONTH) + 1;
 			year = cal.get(Calendar.YEAR);
 			
-			// The note is created with id 0 and linked to the current word by its count.
+			// The note is created with id 0 and linked to the current word by its wordId.
 			Note note = new Note(0, 
 					DetailWordActivity.currentWord.getWordId(), 
 					data, 

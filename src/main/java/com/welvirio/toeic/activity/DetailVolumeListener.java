@@ -13,9 +13,9 @@ final class DetailVolumeListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Applies to every progress change, programmatic ones included, and records the value in
-		// unusedIndex.
+		// volumeLevel.
 		activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-		activity.unusedIndex	= progress;
+		activity.volumeLevel	= progress;
 	}
 
 	@Override

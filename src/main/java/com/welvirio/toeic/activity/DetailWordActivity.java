@@ -109,7 +109,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     private MediaPlayer mediaPlayer;
     ScrollView scrollView;
     // State fields
-    int unusedIndex = 0;
+    int volumeLevel = 0;
 
     /**
      * wordIndex indexes AudioState.studyWords, and wordCount is that list's size as read in
@@ -123,8 +123,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      */
     private int exampleIndex = 0;
 
-    public static String imageName(int i) {
-        return new AssetNameBuilder().buildImageName(i);
+    public static String imageName(int wordId) {
+        return new AssetNameBuilder().buildImageName(wordId);
     }
 
     /**
@@ -139,10 +139,10 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     /**
      * A null list entry is replaced by an empty WordItem so the setters below still work.
      */
-    final void showWord(int i) {
-        wordIndex = i;
+    final void showWord(int position) {
+        wordIndex = position;
         exampleIndex = 0;
-        currentWord = (WordItem)AudioState.studyWords.get(i);
+        currentWord = (WordItem)AudioState.studyWords.get(position);
         if(currentWord == null) {
             currentWord = new WordItem();
         }
@@ -211,8 +211,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             new Handler().post(new DetailScrollRunnable(activity, scroll, icon));
             activity.rememberList.setAdapter(rememberAdapter);
             rememberAdapter.notifyDataSetChanged();
-        } catch(IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch(IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -247,25 +247,25 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * The previous player is released first so only one clip plays at a time. The asset descriptor
      * can be closed once setDataSource returns.
      */
-    public final void playAudio(int i) {
+    public final void playAudio(int wordId) {
         try {
             if(mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
-            AssetFileDescriptor afd = getAssets().openFd((new StringBuilder("audio/")).append((new AssetNameBuilder()).buildAudioName(i)).append(".mp3").toString());
+            AssetFileDescriptor afd = getAssets().openFd((new StringBuilder("audio/")).append((new AssetNameBuilder()).buildAudioName(wordId)).append(".mp3").toString());
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             return;
-        } catch(IllegalArgumentException illegalargumentexception) {
-            illegalargumentexception.printStackTrace();
-        } catch(IllegalStateException illegalstateexception) {
-            illegalstateexception.printStackTrace();
-        } catch(IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch(IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch(IllegalStateException e) {
+            e.printStackTrace();
+        } catch(IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -281,8 +281,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton b, boolean flag) {
-        if(b.getId() == R.id.cbCheckToLeanAfter) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(buttonView.getId() == R.id.cbCheckToLeanAfter) {
             currentWord.setLearnLater(checkToLearnAfter.isChecked());
         }
     }
@@ -386,11 +386,11 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
 
             //Show volume setting dialog
             case R.id.ivVolume:
-                Dialog dialog1 = new Dialog(this);
+                Dialog volumeDialog = new Dialog(this);
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.volume_setting_dialog, (ViewGroup) findViewById(R.id.your_dialog_root_element));
-                dialog1.setContentView(layout);
-                dialog1.setTitle("Volume");
+                volumeDialog.setContentView(layout);
+                volumeDialog.setTitle("Volume");
                 Button button = (Button) layout.findViewById(R.id.ok_button);
                 final SeekBar volumeSeekBar = (SeekBar) layout.findViewById(R.id.volume_seekbar);
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -401,8 +401,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                 volumeSeekBar.setProgress(audioManager
                         .getStreamVolume(AudioManager.STREAM_MUSIC));
                 volumeSeekBar.setOnSeekBarChangeListener(new DetailVolumeListener(this));
-                button.setOnClickListener(new DialogDismissListener(this, dialog1));
-                dialog1.show();
+                button.setOnClickListener(new DialogDismissListener(this, volumeDialog));
+                volumeDialog.show();
                 break;
             default:
                 break;
@@ -489,16 +489,16 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         if (adView != null) {((AdView) adView).setAdListener(new AdVisibilityListener((AdView) adView));}
     }
 
-    public boolean onCreateOptionsMenu(Menu menu1) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Items are matched by title in onOptionsItemSelected, so these strings must stay
         // identical there.
-        Object menuItem = menu1.add("Training");
+        Object menuItem = menu.add("Training");
         ((MenuItem) menuItem).setIcon(R.drawable.icon_training);
         ((MenuItem) menuItem).setShowAsAction(2);
-        menuItem = menu1.add("AddNote");
+        menuItem = menu.add("AddNote");
         ((MenuItem) menuItem).setIcon(R.drawable.addnote);
         ((MenuItem) menuItem).setShowAsAction(2);
-        menuItem = menu1.add("Dictionary");
+        menuItem = menu.add("Dictionary");
         ((MenuItem) menuItem).setIcon(R.drawable.icondictionary1);
         ((MenuItem) menuItem).setShowAsAction(2);
         return true;
@@ -514,41 +514,41 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     }
 
     /**
-     * Example: for current word 42, the family word is sent with count 100042. The list entry
+     * Example: for current word 42, the family word is sent with wordId 100042. The list entry
      * itself is changed, and repeat taps give the same value.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        WordItem word = (WordItem)currentWord.getFamilyWords().get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        WordItem word = (WordItem)currentWord.getFamilyWords().get(position);
         word.setWordId(100000 + currentWord.getWordId());
         Intent intent = new Intent(this, FamilyWordDetail.class);
         intent.putExtra("word", word);
         startActivity(intent);
     }
 
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean flag = true;
-        if(menuitem.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        if(item.getItemId() == android.R.id.home) {
             if(drawerLayout.isDrawerOpen(drawerList)) {
                 drawerLayout.closeDrawer(drawerList);
             } else {
                 drawerLayout.openDrawer(drawerList);
             }
         } else {
-            String menuTitle = menuitem.getTitle().toString();
+            String menuTitle = item.getTitle().toString();
             switch(menuTitle) {
                 case "Training":
                     // Training needs at least two words.
                     if(AudioState.studyWords.size() > 1) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(new IconText("Nghe l\u1EB7p", R.drawable.icon_speak2));
-                        arrayList.add(new IconText("Ph\u00E1t \u00E2m", R.drawable.icon_mic2));
-                        arrayList.add(new IconText("Luy\u1EC7n vi\u1EBFt", R.drawable.icon_note2));
-                        arrayList.add(new IconText("C\u00E1ch d\u00F9ng t\u1EEB", R.drawable.icon_brain_yellow));
-                        arrayList.add(new IconText("Ho\u00E0n th\u00E0nh c\u00E2u", R.drawable.icon_brain_blue));
-                        arrayList.add(new IconText("Ho\u00E0n th\u00E0nh \u0111o\u1EA1n v\u0103n", R.drawable.icon_brain_red));
-                        arrayList.add(new IconText("\u0110\u1ECDc hi\u1EC3u", R.drawable.icon_brain_green));
-                        ComponentListAdapter componentListAdapter = new ComponentListAdapter(this, arrayList);
+                        ArrayList exerciseItems = new ArrayList();
+                        exerciseItems.add(new IconText("Nghe l\u1EB7p", R.drawable.icon_speak2));
+                        exerciseItems.add(new IconText("Ph\u00E1t \u00E2m", R.drawable.icon_mic2));
+                        exerciseItems.add(new IconText("Luy\u1EC7n vi\u1EBFt", R.drawable.icon_note2));
+                        exerciseItems.add(new IconText("C\u00E1ch d\u00F9ng t\u1EEB", R.drawable.icon_brain_yellow));
+                        exerciseItems.add(new IconText("Ho\u00E0n th\u00E0nh c\u00E2u", R.drawable.icon_brain_blue));
+                        exerciseItems.add(new IconText("Ho\u00E0n th\u00E0nh \u0111o\u1EA1n v\u0103n", R.drawable.icon_brain_red));
+                        exerciseItems.add(new IconText("\u0110\u1ECDc hi\u1EC3u", R.drawable.icon_brain_green));
+                        ComponentListAdapter componentListAdapter = new ComponentListAdapter(this, exerciseItems);
                         builder.setTitle("Ch\u1ECDn h\u00ECnh th\u1EE9c luy\u1EC7n t\u1EADp");
                         // The dialog passes the tapped position to ExerciseMenuListener, so the
                         // list order above fixes which exercise each item starts.
@@ -560,8 +560,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                     break;
 
                 case "AddNote":
-                    AlertDialog.Builder alertbuilder = new AlertDialog.Builder(this);
-                    alertbuilder.setTitle("Th\u00EAm Note");
+                    AlertDialog.Builder noteBuilder = new AlertDialog.Builder(this);
+                    noteBuilder.setTitle("Th\u00EAm Note");
                     // Multi-line input with at least three lines; AddNoteListener reads it through
                     // this field.
                     noteInput = new EditText(this);
@@ -569,21 +569,21 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                     noteInput.setHorizontalScrollBarEnabled(false);
                     noteInput.setVerticalScrollBarEnabled(true);
                     noteInput.setMinLines(3);
-                    alertbuilder.setView(noteInput);
-                    alertbuilder.setPositiveButton("Ok", new AddNoteListener(this));
-                    alertbuilder.setNegativeButton("H\u1EE7y", new ShowKeyboardListener(this));
-                    alertbuilder.show();
+                    noteBuilder.setView(noteInput);
+                    noteBuilder.setPositiveButton("Ok", new AddNoteListener(this));
+                    noteBuilder.setNegativeButton("H\u1EE7y", new ShowKeyboardListener(this));
+                    noteBuilder.show();
                     break;
 
                 case "Dictionary":
                     startActivity(new Intent(this, DictionaryDialogActivity.class));
                     break;
                 default:
-                    flag = super.onOptionsItemSelected(menuitem);
+                    handled = super.onOptionsItemSelected(item);
                     break;
             }
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -594,17 +594,17 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         drawerToggle.syncState();
     }
 
-    public boolean onPrepareOptionsMenu(Menu menu1) {
+    public boolean onPrepareOptionsMenu(Menu menu) {
         DrawerLayout drawerlayout = drawerLayout;
         drawerlayout.isDrawerOpen(drawerList);
-        return super.onPrepareOptionsMenu(menu1);
+        return super.onPrepareOptionsMenu(menu);
     }
 
     /**
      * Stores the title and shows it on the Sherlock action bar.
      */
-    public void setTitle(CharSequence charsequence) {
-        currentTitle = charsequence;
+    public void setTitle(CharSequence title) {
+        currentTitle = title;
         getSupportActionBar().setTitle(currentTitle);
     }
 

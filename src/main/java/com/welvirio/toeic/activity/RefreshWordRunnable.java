@@ -9,7 +9,7 @@ final class RefreshWordRunnable implements Runnable {
 	}
 	
 	/**
-	 * The current word's count is read when this runs, not when it is posted.
+	 * The current word's wordId is read when this runs, not when it is posted.
 	 */
 	@Override
 	public final void run() {
