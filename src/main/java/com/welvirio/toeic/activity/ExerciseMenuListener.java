@@ -22,7 +22,7 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = null;
-		ArrayList<Subject> list3 = null;
+		ArrayList<Subject> subjects = null;
 		
 		// Positions 0 to 2 open single exercises. Positions 3 to 6 open the subject exercise in
 		// modes 1 to 4.
@@ -53,18 +53,18 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			ExcerciseWithSubjectActivity.currentMode = 1;
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
-			list3 = new ArrayList<Subject>();
+			subjects = new ArrayList<Subject>();
 			// get(0) requires studyWords to hold at least one word.
-			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
 				// Each word is compared only with the last subject added, so subject ids 2,2,5,2 give
 				// subjects 2,5,2. The first word just matches the seed.
-				if (word.getSubjectId() != list3.get(list3.size() - 1)
+				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
-					list3.add(new Subject(word.getSubjectId()));
+					subjects.add(new Subject(word.getSubjectId()));
 				}
 			}
-			intent.putExtra("list_subject", list3);
+			intent.putExtra("list_subject", subjects);
 			activity.startActivity(intent);
 			break;
 		case 4:
@@ -72,15 +72,15 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			ExcerciseWithSubjectActivity.currentMode = 2;
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
-			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			subjects = new ArrayList<Subject>();
+			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
-				if (word.getSubjectId() != list3.get(list3.size() - 1)
+				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
-					list3.add(new Subject(word.getSubjectId()));
+					subjects.add(new Subject(word.getSubjectId()));
 				}
 			}
-			intent.putExtra("list_subject", list3);
+			intent.putExtra("list_subject", subjects);
 			activity.startActivity(intent);
 			break;
 		case 5:
@@ -88,15 +88,15 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			ExcerciseWithSubjectActivity.currentMode = 3;
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
-			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			subjects = new ArrayList<Subject>();
+			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
-				if (word.getSubjectId() != list3.get(list3.size() - 1)
+				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
-					list3.add(new Subject(word.getSubjectId()));
+					subjects.add(new Subject(word.getSubjectId()));
 				}
 			}
-			intent.putExtra("list_subject", list3);
+			intent.putExtra("list_subject", subjects);
 			activity.startActivity(intent);
 			break;
 		case 6:
@@ -104,15 +104,15 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			ExcerciseWithSubjectActivity.currentMode = 4;
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
-			list3 = new ArrayList<Subject>();
-			list3.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
+			subjects = new ArrayList<Subject>();
+			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
 			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
-				if (word.getSubjectId() != list3.get(list3.size() - 1)
+				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
-					list3.add(new Subject(word.getSubjectId()));
+					subjects.add(new Subject(word.getSubjectId()));
 				}
 			}
-			intent.putExtra("list_subject", list3);
+			intent.putExtra("list_subject", subjects);
 			activity.startActivity(intent);
 			break;
 		}

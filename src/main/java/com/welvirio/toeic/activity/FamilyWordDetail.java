@@ -110,9 +110,9 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 		case R.id.ivMicFWAc:
 			String textread = wordText.getText().toString();
 			// The microphone screen receives the word under "textread".
-			Intent help = new Intent(this, MicerActivity.class);
-			help.putExtra("textread", textread);
-			startActivity(help);
+			Intent intent = new Intent(this, MicerActivity.class);
+			intent.putExtra("textread", textread);
+			startActivity(intent);
 			break;
 		}
 	}

@@ -24,12 +24,12 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 	 * builds both adapters from those values.
 	 */
 	private Void loadData() {
-		int count = DetailWordActivity.currentWord.getWordId();
+		int wordId = DetailWordActivity.currentWord.getWordId();
 		// Remember notes are read only until the word has been shown, which sets shown; after that the
 		// tips added or deleted in memory are kept until leaving saves them.
 		if (!DetailWordActivity.currentWord.isShown())
-			DetailWordActivity.currentWord.setRememberNotes((List<String>) activity.dbHelper.getRememberNotes(count));
-		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getExamples(count));
+			DetailWordActivity.currentWord.setRememberNotes((List<String>) activity.dbHelper.getRememberNotes(wordId));
+		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getExamples(wordId));
 		// Family words must be set before the family adapter is built, because the adapter takes them.
 		DetailWordActivity.currentWord.setFamilyWords(activity.dbHelper.getFamilyWords(DetailWordActivity.currentWord.getWordId()));
 		activity.familyAdapter = new FamilyWordAdapter(activity, DetailWordActivity.currentWord.getWordId(), 
@@ -39,7 +39,7 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 		// A missing image asset only prints a stack trace, and loading carries on.
 		try {
 			InputStream stream = activity.getAssets().open(
-					"image/" + DetailWordActivity.imageName(count) + ".jpg");
+					"image/" + DetailWordActivity.imageName(wordId) + ".jpg");
 			Drawable.createFromStream(stream, null);
 			stream.close();
 		} catch (IOException e) {

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 final class ResizeLayoutRunnable implements Runnable{
 	
-	ResizeLayoutRunnable(FamilyWordDetail contxt) {
-		activity = contxt;
+	ResizeLayoutRunnable(FamilyWordDetail detailActivity) {
+		activity = detailActivity;
 	}
 
 	@Override
