@@ -69,7 +69,7 @@ public class DetaiMeanWord extends Activity implements View.OnClickListener {
 		wordId = extras.getInt("idword");
 		dbHelper = new DatabaseHelper(this);
 		speakerButton.setOnClickListener(this);
-		(new WordMeaningTask(this, (byte) 0)).execute(new Void[0]);
+		new WordMeaningTask(this).execute();
 	}
 
 	protected void onDestroy() {

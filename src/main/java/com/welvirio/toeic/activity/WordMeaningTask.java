@@ -11,15 +11,10 @@ final class WordMeaningTask extends AsyncTask<Void, Void, Void>
 {
     final DetaiMeanWord owner;
 
-    private WordMeaningTask(DetaiMeanWord s)
+    WordMeaningTask(DetaiMeanWord activity)
     {
 	super();
-	owner = s;
-    }
-
-    WordMeaningTask(DetaiMeanWord s, byte b)
-    {
-	this(s);
+	owner = activity;
     }
 
     @Override
