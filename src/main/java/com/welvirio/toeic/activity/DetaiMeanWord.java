@@ -34,14 +34,12 @@ public class DetaiMeanWord extends Activity implements View.OnClickListener {
 		// Each tap releases the earlier player and builds a new one for "audio/<name>.mp3", with
 		// the name derived from the word id.
 		if (v.getId() == R.id.ivSpeakerMean) {
-			int wordIdLocal = wordId;
 			if (mediaPlayer != null)
 				mediaPlayer.release();
 			mediaPlayer = new MediaPlayer();
 			try {
 				AssetFileDescriptor afd = getAssets().openFd(
-						(new StringBuilder("audio/"))
-								.append((new AssetNameBuilder()).buildAudioName(wordIdLocal)).append(".mp3").toString());
+						"audio/" + new AssetNameBuilder().buildAudioName(wordId) + ".mp3");
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd
 						.getStartOffset(), afd.getLength());
 				afd.close();
