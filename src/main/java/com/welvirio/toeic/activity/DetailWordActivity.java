@@ -55,7 +55,6 @@ import com.welvirio.toeic.views.ExpandableHeightListView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Steps through AudioState.studyWords one word at a time, with previous/next arrows, a drawer for
@@ -142,11 +141,11 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     final void showWord(int position) {
         wordIndex = position;
         exampleIndex = 0;
-        currentWord = (WordItem)AudioState.studyWords.get(position);
+        currentWord = AudioState.studyWords.get(position);
         if(currentWord == null) {
             currentWord = new WordItem();
         }
-        (new LoadDataTask(this)).execute(new Void[0]);
+        new LoadDataTask(this).execute();
         // Until a word's details have been shown, which sets shown, its learnLater flag is reset
         // from the stored checked flag. After that, the checkbox choice is kept for saving.
         if(!currentWord.isShown()) {
@@ -154,8 +153,8 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         }
 
         wordText.setText(currentWord.getEnglish());
-        phoneticText.setText((new StringBuilder("/")).append(currentWord.getPhonetic()).append("/").toString());
-        kindOfText.setText((new StringBuilder("(")).append(currentWord.getKind()).append(") ").toString());
+        phoneticText.setText("/" + currentWord.getPhonetic() + "/");
+        kindOfText.setText("(" + currentWord.getKind() + ") ");
         vnWordText.setText(currentWord.getVietnamese());
         // setChecked fires onCheckedChanged, which writes the same isLearnLater value back.
         checkToLearnAfter.setChecked(currentWord.isLearnLater());
@@ -204,11 +203,9 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
             // Shown words are the ones saveRememberNotes writes back.
             currentWord.setShown(true);
             activity.iconImage.requestFocus();
-            ScrollView scroll = activity.scrollView;
-            ImageView icon = activity.iconImage;
             // Posting makes the scroll run on a later main-loop pass, once the lists have been
             // set.
-            new Handler().post(new DetailScrollRunnable(activity, scroll, icon));
+            new Handler().post(new DetailScrollRunnable(activity, activity.scrollView, activity.iconImage));
             activity.rememberList.setAdapter(rememberAdapter);
             rememberAdapter.notifyDataSetChanged();
         } catch(IOException e) {
@@ -220,7 +217,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * Writes details only for words whose details were shown this session.
      */
     static void saveRememberNotes(DetailWordActivity activity) {
-        for (WordItem word : (List<WordItem>) AudioState.studyWords) {
+        for (WordItem word : AudioState.studyWords) {
             if(word.isShown()) {
                 activity.dbHelper.saveRememberNotes(word.getWordId(), word.getRememberNotes());
             }
@@ -232,7 +229,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      * checked flag.
      */
     static void saveLearnLaterChanges(DetailWordActivity activity) {
-        for (WordItem word : (List<WordItem>) AudioState.studyWords) {
+        for (WordItem word : AudioState.studyWords) {
             if(word.isChecked() != word.isLearnLater()) {
                 activity.dbHelper.updateWordChecked(word.getWordId(), word.isLearnLater() ? 1 : 0);
             }
@@ -254,7 +251,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                 mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
-            AssetFileDescriptor afd = getAssets().openFd((new StringBuilder("audio/")).append((new AssetNameBuilder()).buildAudioName(wordId)).append(".mp3").toString());
+            AssetFileDescriptor afd = getAssets().openFd("audio/" + new AssetNameBuilder().buildAudioName(wordId) + ".mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
             mediaPlayer.prepare();
@@ -274,7 +271,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
      */
     @Override
     public void onBackPressed() {
-        (new SaveDataTask(this)).execute(new Void[0]);
+        new SaveDataTask(this).execute();
         if(progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -477,7 +474,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
         defaultTitle = currentTitle = getTitle();
         drawerItems = new ArrayList();
         // Cards follow studyWords order, so a drawer position is also a wordIndex.
-        for (WordItem vocabWord: (List<WordItem>)AudioState.studyWords)
+        for (WordItem vocabWord: AudioState.studyWords)
         {
             drawerItems.add(new VocabCard(vocabWord.getEnglish(), vocabWord.getVietnamese(), vocabWord.getWordId()));
         }
@@ -492,15 +489,15 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     public boolean onCreateOptionsMenu(Menu menu) {
         // Items are matched by title in onOptionsItemSelected, so these strings must stay
         // identical there.
-        Object menuItem = menu.add("Training");
-        ((MenuItem) menuItem).setIcon(R.drawable.icon_training);
-        ((MenuItem) menuItem).setShowAsAction(2);
+        MenuItem menuItem = menu.add("Training");
+        menuItem.setIcon(R.drawable.icon_training);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem = menu.add("AddNote");
-        ((MenuItem) menuItem).setIcon(R.drawable.addnote);
-        ((MenuItem) menuItem).setShowAsAction(2);
+        menuItem.setIcon(R.drawable.addnote);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menuItem = menu.add("Dictionary");
-        ((MenuItem) menuItem).setIcon(R.drawable.icondictionary1);
-        ((MenuItem) menuItem).setShowAsAction(2);
+        menuItem.setIcon(R.drawable.icondictionary1);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -595,8 +592,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
     }
 
     public boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout drawerlayout = drawerLayout;
-        drawerlayout.isDrawerOpen(drawerList);
+        drawerLayout.isDrawerOpen(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
