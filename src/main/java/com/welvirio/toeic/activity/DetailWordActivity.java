@@ -364,7 +364,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                     break;
                 }
                 // Shown when the word has zero or one example.
-                Toast.makeText(this, "Ch\u1EC9\u0020c\u00F3\u0020m\u1ED9t\u0020ho\u1EB7c\u0020ch\u01B0a\u0020c\u00F3\u0020v\u00ED\u0020d\u1EE5\u0020cho\u0020t\u1EEB\u0020n\u00E0y", 0).show();
+                Toast.makeText(this, "Ch\u1EC9\u0020c\u00F3\u0020m\u1ED9t\u0020ho\u1EB7c\u0020ch\u01B0a\u0020c\u00F3\u0020v\u00ED\u0020d\u1EE5\u0020cho\u0020t\u1EEB\u0020n\u00E0y", Toast.LENGTH_SHORT).show();
                 break;
 
             //Add a way to remember the current word
@@ -553,7 +553,7 @@ public class DetailWordActivity extends SherlockActivity implements View.OnClick
                         builder.create().show();
                         break;
                     }
-                    Toast.makeText(this, "C\u00F3 qu\u00E1 \u00EDt t\u1EEB n\u00EAn kh\u00F4ng th\u1EC3 th\u1EF1c h\u00E0nh!", 0).show();
+                    Toast.makeText(this, "C\u00F3 qu\u00E1 \u00EDt t\u1EEB n\u00EAn kh\u00F4ng th\u1EC3 th\u1EF1c h\u00E0nh!", Toast.LENGTH_SHORT).show();
                     break;
 
                 case "AddNote":

@@ -124,7 +124,7 @@ public class FamilyWordDetail extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.detail_familyword_layout);
 
-		getSystemService("audio");
+		getSystemService(AUDIO_SERVICE);
 		wordText = (TextView) this.findViewById(R.id.tvWordFWAc);
 		vietnameseText = (TextView) this.findViewById(R.id.tvVnWordFWAc);
 
