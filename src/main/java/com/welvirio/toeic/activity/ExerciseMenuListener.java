@@ -8,7 +8,6 @@ import com.welvirio.toeic.model.Subject;
 import com.welvirio.toeic.model.WordItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
 final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 
@@ -55,8 +54,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 					ExcerciseWithSubjectActivity.class);
 			subjects = new ArrayList<Subject>();
 			// get(0) requires studyWords to hold at least one word.
-			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
+			subjects.add(new Subject(AudioState.studyWords.get(0).getSubjectId()));
+			for (WordItem word : AudioState.studyWords) {
 				// Each word is compared only with the last subject added, so subject ids 2,2,5,2 give
 				// subjects 2,5,2. The first word just matches the seed.
 				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
@@ -73,8 +72,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			subjects = new ArrayList<Subject>();
-			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
+			subjects.add(new Subject(AudioState.studyWords.get(0).getSubjectId()));
+			for (WordItem word : AudioState.studyWords) {
 				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
 					subjects.add(new Subject(word.getSubjectId()));
@@ -89,8 +88,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			subjects = new ArrayList<Subject>();
-			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
+			subjects.add(new Subject(AudioState.studyWords.get(0).getSubjectId()));
+			for (WordItem word : AudioState.studyWords) {
 				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
 					subjects.add(new Subject(word.getSubjectId()));
@@ -105,8 +104,8 @@ final class ExerciseMenuListener implements DialogInterface.OnClickListener {
 			intent = new Intent(activity,
 					ExcerciseWithSubjectActivity.class);
 			subjects = new ArrayList<Subject>();
-			subjects.add(new Subject(((WordItem) AudioState.studyWords.get(0)).getSubjectId()));
-			for (WordItem word : (List<WordItem>) AudioState.studyWords) {
+			subjects.add(new Subject(AudioState.studyWords.get(0).getSubjectId()));
+			for (WordItem word : AudioState.studyWords) {
 				if (word.getSubjectId() != subjects.get(subjects.size() - 1)
 						.getId()) {
 					subjects.add(new Subject(word.getSubjectId()));

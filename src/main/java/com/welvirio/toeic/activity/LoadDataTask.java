@@ -9,7 +9,6 @@ import com.welvirio.toeic.adapter.HowToRememberAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 
 final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 	
@@ -28,7 +27,7 @@ final class LoadDataTask extends AsyncTask<Object, Integer, Void> {
 		// Remember notes are read only until the word has been shown, which sets shown; after that the
 		// tips added or deleted in memory are kept until leaving saves them.
 		if (!DetailWordActivity.currentWord.isShown())
-			DetailWordActivity.currentWord.setRememberNotes((List<String>) activity.dbHelper.getRememberNotes(wordId));
+			DetailWordActivity.currentWord.setRememberNotes(activity.dbHelper.getRememberNotes(wordId));
 		DetailWordActivity.currentWord.setExamples(activity.dbHelper.getExamples(wordId));
 		// Family words must be set before the family adapter is built, because the adapter takes them.
 		DetailWordActivity.currentWord.setFamilyWords(activity.dbHelper.getFamilyWords(DetailWordActivity.currentWord.getWordId()));
