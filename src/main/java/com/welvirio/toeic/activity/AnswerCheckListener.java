@@ -22,16 +22,16 @@ final class AnswerCheckListener implements TextSelectListener {
 	public final void onTextSelected(String text) {
 		activity.checkButton.setVisibility(View.VISIBLE);
 		if (text.equals(activity.currentWord.getEnglish())) {
-			// At the third-from-last word, answerCount advances and the next subject in
+			// At the third-from-last word, subjectIndex advances and the next subject in
 			// subjectList is loaded while any remain.
 			if(activity.currentIndex == activity.wordList.size() - 3)
 			{
-				activity.answerCount++;
+				activity.subjectIndex++;
 				if(activity.subjectList != null)
 				{
-					if(activity.answerCount < activity.subjectList.size())
+					if(activity.subjectIndex < activity.subjectList.size())
 					{
-						Subject subject = (Subject) activity.subjectList.get(activity.answerCount);
+						Subject subject = (Subject) activity.subjectList.get(activity.subjectIndex);
 						activity.loadSubject(subject);
 					}
 				}
@@ -51,8 +51,8 @@ final class AnswerCheckListener implements TextSelectListener {
 			if (wordScores < 0.0)
 			wordScores = 0.0;
 			
-			activity.mistakeCount += (int) wordScores;
-			activity.scoreTextView.setText(activity.mistakeCount + "");
+			activity.score += (int) wordScores;
+			activity.scoreTextView.setText(activity.score + "");
 			WriteExcerciseActivity.setAnswered(activity);
 			
 			activity.checkButton.setBackgroundResource(R.drawable.icon_tick);

@@ -22,17 +22,17 @@ final class NextClickListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		// After time expires, answers are no longer recorded and the words are only browsed.
-		if (!activity.timeExpired) {
+		// In review mode, answers are no longer recorded and the words are only browsed.
+		if (!activity.reviewMode) {
 			activity.answeredWords.add(activity.currentWord);
 			activity.answers.add(activity.editLayout.getText());
 			activity.answerLetterViews.add(activity.wordLayout.getListTextViews());
 		}
 		
-		// Once time has expired this branch always runs, so the dialog never appears and a click
+		// In review mode this branch always runs, so the dialog never appears and a click
 		// at the last word does nothing.
-		if (activity.timeExpired || activity.currentIndex < activity.wordList.size() - 1) {
-			if (!activity.timeExpired) {
+		if (activity.reviewMode || activity.currentIndex < activity.wordList.size() - 1) {
+			if (!activity.reviewMode) {
 				activity.currentIndex++;
 				activity.currentWord = activity.pickNextWord();
 				WriteExcerciseActivity.displayWord(activity, activity.currentWord);
@@ -47,7 +47,7 @@ final class NextClickListener implements
 					+ "để xem lại kết quả bạn đã hoàn thành.";
 			// The next level opens when the score reaches at least 10% of totalScore, e.g. 20 of 200.
 			// The level played stays as it was, so Review shows the words as they were played.
-			if ((double) activity.mistakeCount / activity.totalScore >= 0.1f) {
+			if ((double) activity.score / activity.totalScore >= 0.1f) {
 				int nextLevel = activity.level + 1;
 				SharedPreferences prefs = activity.getSharedPreferences("level",
 						Context.MODE_PRIVATE);

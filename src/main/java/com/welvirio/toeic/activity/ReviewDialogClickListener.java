@@ -18,7 +18,7 @@ final class ReviewDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		parent.activity.previousButton.setVisibility(View.VISIBLE);
-		WriteExcerciseActivity.setTimeExpired(parent.activity);
+		WriteExcerciseActivity.setReviewMode(parent.activity);
 		parent.activity.currentIndex = 0;
 		WriteExcerciseActivity.showAnsweredWord(parent.activity);
 	}

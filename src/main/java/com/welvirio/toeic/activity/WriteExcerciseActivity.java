@@ -51,12 +51,12 @@ public class WriteExcerciseActivity extends Activity implements
     ArrayList<WordItem> wordList = new ArrayList<WordItem>();
     DatabaseHelper dbHelper;
     int currentIndex = 0;
-    int answerCount = 0;
+    int subjectIndex = 0;
     int level = 0;
     private int initialScore = 0;
     int totalScore = 0;
     volatile int wordScore = 0;
-    int mistakeCount = 0;
+    int score = 0;
     int hintCount = 0;
     /**
      * Indexed by level-1, so level must be 1..5; level 1 scores 10 points per letter, level 5
@@ -65,7 +65,7 @@ public class WriteExcerciseActivity extends Activity implements
     private int[] levelBase =
     { 10, 8, 6, 4, 2 };
     boolean answered = false;
-    boolean timeExpired = false;
+    boolean reviewMode = false;
     ArrayList<WordItem> answeredWords = new ArrayList<WordItem>();
     ArrayList<String> answers = new ArrayList<String>();
     ArrayList<TextView[]> answerLetterViews = new ArrayList<TextView[]>();
@@ -261,9 +261,9 @@ public class WriteExcerciseActivity extends Activity implements
 	activity.answered = true;
     }
 
-    static void setTimeExpired(WriteExcerciseActivity activity)
+    static void setReviewMode(WriteExcerciseActivity activity)
     {
-	activity.timeExpired = true;
+	activity.reviewMode = true;
     }
 
     ProgressDialog loadingDialog;
