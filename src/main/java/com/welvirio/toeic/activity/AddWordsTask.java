@@ -13,21 +13,21 @@ import java.util.List;
  */
 final class AddWordsTask extends AsyncTask<Void, Integer, Void> {
 
-	private final Subject item;
+	private final Subject subject;
 	
 	final WriteExcerciseActivity activity;
 	
-	AddWordsTask(WriteExcerciseActivity activity, Subject item) {
+	AddWordsTask(WriteExcerciseActivity activity, Subject subject) {
 		this.activity = activity;
-		this.item = item;
+		this.subject = subject;
 	}
 	
     private Void loadWords() {
-    	List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getId());
+    	List<WordItem> words = activity.dbHelper.getWordsBySubject(subject.getId());
     	// The list is locked because this append runs off the UI thread while the exercise may be
     	// reading it.
     	synchronized (activity.wordList) {
-        	activity.wordList.addAll(list2);
+        	activity.wordList.addAll(words);
 		}
 		return null;
 	}

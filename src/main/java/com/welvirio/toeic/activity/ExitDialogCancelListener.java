@@ -6,8 +6,8 @@ final class ExitDialogCancelListener implements DialogInterface.OnCancelListener
 
 	final NextClickListener parent;
 
-	ExitDialogCancelListener(NextClickListener l) {
-		this.parent = l;
+	ExitDialogCancelListener(NextClickListener parent) {
+		this.parent = parent;
 	}
 
 	/**

@@ -6,8 +6,8 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
 	final NextClickListener parent;
 
-	ExitDialogClickListener(NextClickListener l) {
-		this.parent = l;
+	ExitDialogClickListener(NextClickListener parent) {
+		this.parent = parent;
 	}
 
 	/**

@@ -13,19 +13,19 @@ import java.util.List;
  */
 final class LoadWordsTask extends AsyncTask<Void, Integer, List<WordItem>> {
 	
-	private final Subject item;
+	private final Subject subject;
 	
 	final WriteExcerciseActivity activity;
 	
-	LoadWordsTask(WriteExcerciseActivity activity, Subject item) {
+	LoadWordsTask(WriteExcerciseActivity activity, Subject subject) {
 		this.activity = activity;
-		this.item = item;
+		this.subject = subject;
 	}
 	
 	@Override
 	protected final List<WordItem> doInBackground(Void... params) {
-		List<WordItem> list2 = activity.dbHelper.getWordsBySubject(item.getId());
-		return list2;
+		List<WordItem> words = activity.dbHelper.getWordsBySubject(subject.getId());
+		return words;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class ReviewDialogClickListener implements DialogInterface.OnClickListener
 
 	final NextClickListener parent;
 
-	ReviewDialogClickListener(NextClickListener l) {
-		this.parent = l;
+	ReviewDialogClickListener(NextClickListener parent) {
+		this.parent = parent;
 	}
 
 	/**

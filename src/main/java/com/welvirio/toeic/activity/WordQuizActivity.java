@@ -40,7 +40,7 @@ public class WordQuizActivity extends Activity implements
 	boolean reviewMode = false;
 	private boolean wrongAnswered = false;
 	private ArrayList order = new ArrayList();
-	private String[] audienceNames = new String[] { "Jonh", "Mr.Tom", "Alex",
+	private String[] friendNames = new String[] { "Jonh", "Mr.Tom", "Alex",
 			"lucy", "Kate", "Bob", "Your father",
 			"Your mother" };
 	private Random random;
@@ -160,7 +160,7 @@ public class WordQuizActivity extends Activity implements
 
 	private void showPhoneVote() {
 		// Same odds as the audience help, credited to a random name.
-		String name = audienceNames[random.nextInt(audienceNames.length)];
+		String name = friendNames[random.nextInt(friendNames.length)];
 		int percent = random.nextInt(30) + 60;
 		if (percent >= 80) {
 			for (int i = 0; i < 4; i++) {
@@ -240,7 +240,7 @@ public class WordQuizActivity extends Activity implements
 		case R.id.fifty_button:
 			// This local Random shadows the field for this help only.
 			Random random = new Random(System.currentTimeMillis());
-			int c = 0;
+			int hiddenCount = 0;
 			// shuffle the answers while hiding two wrong ones
 			for (int i = 0; i < 4; i++) {
 				// Partial Fisher-Yates shuffle: each step swaps a random view from i..3 into slot
@@ -249,11 +249,11 @@ public class WordQuizActivity extends Activity implements
 				TextView view = answerViews[n];
 				if (!view.getText().equals(answer)) {
 					view.setVisibility(View.INVISIBLE);
-					c++;
+					hiddenCount++;
 				}
 				answerViews[n] = answerViews[i];
 				answerViews[i] = view;
-				if (c == 2)
+				if (hiddenCount == 2)
 					break;
 			}
 

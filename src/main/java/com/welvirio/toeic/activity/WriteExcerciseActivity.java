@@ -117,7 +117,7 @@ public class WriteExcerciseActivity extends Activity implements
 	try
 	{
 	    InputStream image = activity.getAssets().open("image/"
-		    + getWordName(activity.currentWord.getWordId()) + ".jpg");
+		    + getImageName(activity.currentWord.getWordId()) + ".jpg");
 	    activity.imageView.setImageDrawable(Drawable.createFromStream(image, null));
 	    image.close();
 	}
@@ -136,9 +136,9 @@ public class WriteExcerciseActivity extends Activity implements
 		activity.currentIndex).getPhonetic());
     }
 
-    private static String getWordName(int wordCount)
+    private static String getImageName(int wordId)
     {
-	return new AssetNameBuilder().buildImageName(wordCount);
+	return new AssetNameBuilder().buildImageName(wordId);
     }
 
     /**
@@ -175,7 +175,7 @@ public class WriteExcerciseActivity extends Activity implements
 	checkButton.setVisibility(View.GONE);
 	try
 	{
-	    InputStream image = getAssets().open("image/" + getWordName(word.getWordId()) + ".jpg");
+	    InputStream image = getAssets().open("image/" + getImageName(word.getWordId()) + ".jpg");
 	    imageView.setImageDrawable(Drawable.createFromStream(image, null));
 	    image.close();
 	    phoneticTextView.setText(word.getPhonetic());
