@@ -31,7 +31,7 @@ final class AnswerCheckListener implements TextSelectListener {
 				{
 					if(activity.subjectIndex < activity.subjectList.size())
 					{
-						Subject subject = (Subject) activity.subjectList.get(activity.subjectIndex);
+						Subject subject = activity.subjectList.get(activity.subjectIndex);
 						activity.loadSubject(subject);
 					}
 				}

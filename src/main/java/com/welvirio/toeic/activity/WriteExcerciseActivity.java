@@ -2,6 +2,7 @@ package com.welvirio.toeic.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -349,7 +350,7 @@ public class WriteExcerciseActivity extends Activity implements
 	Button level5Button = (Button) findViewById(R.id.level5_button);
 	Button[] levelButtons =
 	{ level1Button, level2Button, level3Button, level4Button, level5Button };
-	SharedPreferences sp = getSharedPreferences("level", 0);
+	SharedPreferences sp = getSharedPreferences("level", Context.MODE_PRIVATE);
 	// The stored value is the highest unlocked level; only buttons up to it get enabled and get a
 	// click listener.
 	level = sp.getInt("write_level", 1);
