@@ -24,8 +24,7 @@ final class LoadWordsTask extends AsyncTask<Void, Integer, List<WordItem>> {
 	
 	@Override
 	protected final List<WordItem> doInBackground(Void... params) {
-		List<WordItem> words = activity.dbHelper.getWordsBySubject(subject.getId());
-		return words;
+		return activity.dbHelper.getWordsBySubject(subject.getId());
 	}
 
 	@Override
