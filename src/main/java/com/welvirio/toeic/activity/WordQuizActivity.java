@@ -117,7 +117,7 @@ public class WordQuizActivity extends Activity implements
 			for (int i = 0; i < 4; i++) {
 				if (answerViews[i].getText().equals(answer)) {
 					Toast.makeText(
-							WordQuizActivity.this,
+							this,
 							percent
 									+ "% audience vot answer ("
 									+ answerViews[i].getTag() + ")",
@@ -132,7 +132,7 @@ public class WordQuizActivity extends Activity implements
 				for (int i = 0; i < 4; i++) {
 					if (answerViews[i].getText().equals(answer)) {
 						Toast.makeText(
-								WordQuizActivity.this,
+								this,
 								percent
 										+ "% audience vot answer ("
 										+ answerViews[i].getTag() + ")",
@@ -149,7 +149,7 @@ public class WordQuizActivity extends Activity implements
 				} while (answerViews[vindex].getText().equals(answer)
 						|| !answerViews[vindex].isShown());
 				Toast.makeText(
-						WordQuizActivity.this,
+						this,
 						percent
 								+ "% audience vot answer ("
 								+ answerViews[vindex].getTag() + ")",
@@ -167,7 +167,7 @@ public class WordQuizActivity extends Activity implements
 				if (answerViews[i].getText().equals(answer)) {
 
 					Toast.makeText(
-							WordQuizActivity.this,
+							this,
 							name + " choosed answer (" + answerViews[i].getTag()
 									+ ")", Toast.LENGTH_LONG).show();
 					break;
@@ -179,7 +179,7 @@ public class WordQuizActivity extends Activity implements
 				for (int i = 0; i < 4; i++) {
 					if (answerViews[i].getText().equals(answer)) {
 						Toast.makeText(
-								WordQuizActivity.this,
+								this,
 								name + " choosed answer ("
 										+ answerViews[i].getTag() + ")",
 								Toast.LENGTH_LONG).show();
@@ -193,7 +193,7 @@ public class WordQuizActivity extends Activity implements
 				} while (answerViews[vindex].getText().equals(answer)
 						|| !answerViews[vindex].isShown());
 				Toast.makeText(
-						WordQuizActivity.this,
+						this,
 						name + " choosed answer ("
 								+ answerViews[vindex].getTag() + ")",
 						Toast.LENGTH_LONG).show();
