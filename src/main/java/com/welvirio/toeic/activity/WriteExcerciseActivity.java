@@ -110,7 +110,7 @@ public class WriteExcerciseActivity extends Activity implements
 	    activity.checkButton.setBackgroundResource(R.drawable.icon_delete);
 	}
 	activity.checkButton.setVisibility(View.VISIBLE);
-	// From level 4 upward the note text is not set.
+	// From level 4 upward the meaning text is not set.
 	if (activity.level < 4)
 	{
 	    activity.vietnameseTextView.setText(activity.currentWord.getVietnamese());
