@@ -67,7 +67,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase database, int i, int j) {
+	public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 	}
 
 	/**
@@ -125,29 +125,29 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final List getWordsByIds(List ids) {
 		ArrayList wordItems = new ArrayList();
 		database = getReadableDatabase();
-		String idq;
-		for (Iterator i$ = ids.iterator(); i$.hasNext();) {
-			int id = ((Integer) i$.next()).intValue();
-			idq = (new StringBuilder(String.valueOf("SELECT * FROM Word WHERE IDWord="))).append(id).toString();
-			Cursor split = database.rawQuery(idq, null);
+		String query;
+		for (Iterator iterator = ids.iterator(); iterator.hasNext();) {
+			int id = ((Integer) iterator.next()).intValue();
+			query = (new StringBuilder(String.valueOf("SELECT * FROM Word WHERE IDWord="))).append(id).toString();
+			Cursor cursor = database.rawQuery(query, null);
 			// On a null cursor the words loaded so far are returned.
-			if (split == null)
+			if (cursor == null)
 				return wordItems;
-			split.moveToFirst();
+			cursor.moveToFirst();
 			WordItem wordItem = new WordItem();
-			wordItem.setSubjectId(split.getInt(0));
-			wordItem.setWordId(split.getInt(1));
-			wordItem.setEnglish(decrypt(split.getBlob(2)));
-			wordItem.setVietnamese(decrypt(split.getBlob(3)));
-			wordItem.setKind(split.getString(4));
-			wordItem.setPhonetic(split.getString(5));
+			wordItem.setSubjectId(cursor.getInt(0));
+			wordItem.setWordId(cursor.getInt(1));
+			wordItem.setEnglish(decrypt(cursor.getBlob(2)));
+			wordItem.setVietnamese(decrypt(cursor.getBlob(3)));
+			wordItem.setKind(cursor.getString(4));
+			wordItem.setPhonetic(cursor.getString(5));
 			// Column 6 (Checked): zero means not checked, any other value means checked.
-			if (split.getInt(6) == 0)
+			if (cursor.getInt(6) == 0)
 				wordItem.setChecked(false);
 			else
 				wordItem.setChecked(true);
 			wordItems.add(wordItem);
-			split.close();
+			cursor.close();
 		}
 		database.close();
 		return wordItems;
@@ -179,11 +179,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 * Removes the row from table "Node" whose IDNote equals the argument. The database is left
 	 * open.
 	 */
-	public final void deleteNote(int idWord) {
+	public final void deleteNote(int noteId) {
 		database = getWritableDatabase();
-		String noteWord = "Node";
-		String whereClause = (new StringBuilder("IDNote =")).append(idWord).toString();
-		database.delete(noteWord, whereClause, null);
+		String table = "Node";
+		String whereClause = (new StringBuilder("IDNote =")).append(noteId).toString();
+		database.delete(table, whereClause, null);
 	}
 
 	/**
@@ -192,9 +192,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final void saveRememberNotes(int idWord, List notes) {
 		database = getWritableDatabase();
-		String noteWord = "WayRemember";
+		String table = "WayRemember";
 		String whereClause = (new StringBuilder("IDWord =")).append(idWord).toString();
-		database.delete(noteWord, whereClause, null);
+		database.delete(table, whereClause, null);
 		int i = 0;
 		while (i < notes.size()) {
 			String note = (String) notes.get(i);
@@ -219,12 +219,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final void insertNote(Note note) {
 		database = getWritableDatabase();
-		ContentValues contentvalues = new ContentValues();
-		contentvalues.put("IDWord", Integer.valueOf(note.wordId));
-		contentvalues.put("Text", note.text);
-		contentvalues.put("Date", note.date);
+		ContentValues values = new ContentValues();
+		values.put("IDWord", Integer.valueOf(note.wordId));
+		values.put("Text", note.text);
+		values.put("Date", note.date);
 		try {
-			note.id = (int) database.insert("Node", null, contentvalues);
+			note.id = (int) database.insert("Node", null, values);
 			database.close();
 		} catch (Exception e) {
 			database.close();
@@ -236,10 +236,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 * do/while.
 	 */
 	public final ArrayList getParentSubjects() {
-		SQLiteDatabase myDB = getReadableDatabase();
+		SQLiteDatabase db = getReadableDatabase();
 		ArrayList subjects = new ArrayList();
 
-		Cursor cursor = myDB.query(ParentSubjectColumns.table, new String[] { ParentSubjectColumns.parentIdColumn, ParentSubjectColumns.enTextColumn, ParentSubjectColumns.vnTextColumn, ParentSubjectColumns.iconIdColumn }, null, null,
+		Cursor cursor = db.query(ParentSubjectColumns.table, new String[] { ParentSubjectColumns.parentIdColumn, ParentSubjectColumns.enTextColumn, ParentSubjectColumns.vnTextColumn, ParentSubjectColumns.iconIdColumn }, null, null,
 				null, null, null);
 		cursor.moveToFirst();
 		do {
@@ -251,7 +251,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		} while (cursor.moveToNext());
 
 		cursor.close();
-		myDB.close();
+		db.close();
 		return subjects;
 	}
 
@@ -290,24 +290,24 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final void updateNote(Note note) {
 		database = getWritableDatabase();
-		ContentValues contentvalues = new ContentValues();
-		contentvalues.put("Text", note.text);
-		contentvalues.put("Date", note.date);
-		String idnode = "IDNote= ?";
+		ContentValues values = new ContentValues();
+		values.put("Text", note.text);
+		values.put("Date", note.date);
+		String whereClause = "IDNote= ?";
 		String args[] = { (new StringBuilder("")).append(note.id).toString() };
-		database.update("Node", contentvalues, idnode, args);
+		database.update("Node", values, whereClause, args);
 		database.close();
 	}
 
 	/**
 	 * Sets the Checked flag read back by getCheckedWordTree (Checked=1) and by getWordsByIds.
 	 */
-	public final void updateWordChecked(int idword, int checked) {
+	public final void updateWordChecked(int wordId, int checked) {
 		database = getWritableDatabase();
-		ContentValues contentvalues = new ContentValues();
-		contentvalues.put("Checked", Integer.valueOf(checked));
-		String args[] = { (new StringBuilder("")).append(idword).toString() };
-		database.update("Word", contentvalues, "IDWord= ?", args);
+		ContentValues values = new ContentValues();
+		values.put("Checked", Integer.valueOf(checked));
+		String args[] = { (new StringBuilder("")).append(wordId).toString() };
+		database.update("Word", values, "IDWord= ?", args);
 		database.close();
 	}
 
@@ -327,8 +327,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// this scale.
 		long dateOffset = year * 365 + currentDay;
 		database = getWritableDatabase();
-		for (Iterator i$ = wordItems.iterator(); i$.hasNext();) {
-			WordItem word = (WordItem) i$.next();
+		for (Iterator iterator = wordItems.iterator(); iterator.hasNext();) {
+			WordItem word = (WordItem) iterator.next();
 			// Only shown words are saved; the others are skipped.
 			if (word.isShown()) {
 				ContentValues values = new ContentValues();
@@ -518,14 +518,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				wordItem.setVietnamese(decrypt(cursor.getBlob(3)));
 				wordItem.setKind(cursor.getString(4));
 				wordItem.setPhonetic(cursor.getString(5));
-				Example meaning = new Example();
-				String meaningText = decrypt(cursor.getBlob(7));
+				Example example = new Example();
+				String exampleText = decrypt(cursor.getBlob(7));
 				// decrypt never returns null, so every item gets a one-element examples list, with
 				// empty text when column 7 is null.
-				if (meaningText != null) {
+				if (exampleText != null) {
 					ArrayList examples = new ArrayList();
-					meaning.setEnglish(meaningText);
-					examples.add(meaning);
+					example.setEnglish(exampleText);
+					examples.add(example);
 					wordItem.setExamples(examples);
 				}
 				familyWords.add(wordItem);
@@ -660,16 +660,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery(query, null);
 		if (cursor != null) {			
 			cursor.moveToFirst();
-			int lastSubjectId = -1;
+			int lastOffsetDate = -1;
 			while (!cursor.isAfterLast()) {
 				// A row whose column 7 differs from the previous row's value starts a new group.
 				// Only neighbouring rows group together, since ordering is by OffsetDate.
-				if (cursor.getInt(7) != lastSubjectId) {
+				if (cursor.getInt(7) != lastOffsetDate) {
 					WordItem wordItem = new WordItem();
 					wordItem.markDateHeader();
 					wordItem.setDate(cursor.getString(6));
 					oldVocabulary.add(wordItem);
-					lastSubjectId = cursor.getInt(7);
+					lastOffsetDate = cursor.getInt(7);
 					// The row that opens a group is read again as that group's first word.
 				} else {
 					WordItem wordItem = new WordItem();
