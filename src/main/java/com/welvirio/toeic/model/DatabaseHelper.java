@@ -76,7 +76,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private void copyDatabaseFromAssets() throws IOException {
 		InputStream databaseInput = context.getAssets().open(databaseName);
-		String outputFileName = (new StringBuilder(String.valueOf(databasePath))).append(databaseName).toString();
+		String outputFileName = databasePath + databaseName;
 		OutputStream databaseOutput = new FileOutputStream(outputFileName);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -128,7 +128,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		String query;
 		for (Iterator iterator = ids.iterator(); iterator.hasNext();) {
 			int id = ((Integer) iterator.next()).intValue();
-			query = (new StringBuilder(String.valueOf("SELECT * FROM Word WHERE IDWord="))).append(id).toString();
+			query = "SELECT * FROM Word WHERE IDWord=" + id;
 			Cursor cursor = database.rawQuery(query, null);
 			// On a null cursor the words loaded so far are returned.
 			if (cursor == null)
@@ -158,8 +158,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 * launches.
 	 */
 	public final void copyDatabaseIfMissing() throws IOException {
-		String databaseFileName = (new StringBuilder(String.valueOf(String.valueOf(databasePath))))
-				.append(databaseName).toString();
+		String databaseFileName = databasePath + databaseName;
 		File databaseFile = new File(databaseFileName);
 		if (!databaseFile.exists()) {
 			// Opening and closing the helper first makes the databases folder and an empty file,
@@ -182,7 +181,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void deleteNote(int noteId) {
 		database = getWritableDatabase();
 		String table = "Node";
-		String whereClause = (new StringBuilder("IDNote =")).append(noteId).toString();
+		String whereClause = "IDNote =" + noteId;
 		database.delete(table, whereClause, null);
 	}
 
@@ -193,7 +192,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void saveRememberNotes(int idWord, List notes) {
 		database = getWritableDatabase();
 		String table = "WayRemember";
-		String whereClause = (new StringBuilder("IDWord =")).append(idWord).toString();
+		String whereClause = "IDWord =" + idWord;
 		database.delete(table, whereClause, null);
 		int i = 0;
 		while (i < notes.size()) {
@@ -264,8 +263,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = getReadableDatabase();
 		ArrayList subjects = new ArrayList();
 
-		Cursor cursor = db.query(SubjectColumns.table, new String[] { SubjectColumns.parentIdColumn, SubjectColumns.idColumn, SubjectColumns.enTextColumn, SubjectColumns.vnTextColumn, SubjectColumns.iconIdColumn }, (new StringBuilder(String
-				.valueOf(SubjectColumns.parentIdColumn))).append("=").append(parentId).toString(), null, null, null, null);
+		Cursor cursor = db.query(SubjectColumns.table, new String[] { SubjectColumns.parentIdColumn, SubjectColumns.idColumn, SubjectColumns.enTextColumn, SubjectColumns.vnTextColumn, SubjectColumns.iconIdColumn }, SubjectColumns.parentIdColumn + "=" + parentId, null, null, null, null);
 		cursor.moveToFirst();
 		do {
 			subject = new Subject();
@@ -294,7 +292,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		values.put("Text", note.text);
 		values.put("Date", note.date);
 		String whereClause = "IDNote= ?";
-		String args[] = { (new StringBuilder("")).append(note.id).toString() };
+		String args[] = { String.valueOf(note.id) };
 		database.update("Node", values, whereClause, args);
 		database.close();
 	}
@@ -306,7 +304,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		database = getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("Checked", Integer.valueOf(checked));
-		String args[] = { (new StringBuilder("")).append(wordId).toString() };
+		String args[] = { String.valueOf(wordId) };
 		database.update("Word", values, "IDWord= ?", args);
 		database.close();
 	}
@@ -321,8 +319,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// hence +1), so the text looks like "9/2/2024".
 		int currentDay = calendar.get(6);
 		int year = calendar.get(1);
-		String date = (new StringBuilder(String.valueOf(calendar.get(5)))).append("/")
-				.append(calendar.get(2) + 1).append("/").append(year).toString();
+		String date = calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + year;
 		// Day 40 of 2024 gives 2024*365+40 = 738800. getOldVocabulary subtracts 30 from a value on
 		// this scale.
 		long dateOffset = year * 365 + currentDay;
@@ -360,7 +357,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final ArrayList getExamples(int wordID) {
 		database = getReadableDatabase();
 		ArrayList examples = new ArrayList();
-		String query = (new StringBuilder("SELECT * FROM Example WHERE IDWord=")).append(wordID).toString();
+		String query = "SELECT * FROM Example WHERE IDWord=" + wordID;
 		Cursor cursor = database.rawQuery(query, null);
 		if (cursor == null)
 			return examples;
@@ -504,7 +501,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final ArrayList getFamilyWords(int wordID) {
 		ArrayList familyWords = new ArrayList();
-		String query = (new StringBuilder("SELECT * FROM FamilyWord WHERE IDWord=")).append(wordID).toString();
+		String query = "SELECT * FROM FamilyWord WHERE IDWord=" + wordID;
 		database = getReadableDatabase();
 		Cursor cursor = database.rawQuery(query, null);
 		if (cursor == null)
@@ -542,8 +539,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final String getFullMean(int familyWordID) {
 		database = getReadableDatabase();
-		String query = String.valueOf("SELECT Means FROM FullMean WHERE IDWord=");
-		query = (new StringBuilder(String.valueOf(query))).append(familyWordID).toString();
+		String query = "SELECT Means FROM FullMean WHERE IDWord=" + familyWordID;
 		Cursor cursor = database.rawQuery(query, null);
 		String fullMean = "";
 		if (cursor == null) {
@@ -615,7 +611,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					parent.vietnameseText = subjectCursor.getString(2);
 					parent.setParent(true);
 					AudioState.subjectTree.add(parent);
-					Cursor childCursor = database.rawQuery((new StringBuilder("SELECT * FROM Subject WHERE IDParentSubject=")).append(parent.parentId).toString(), null);
+					Cursor childCursor = database.rawQuery("SELECT * FROM Subject WHERE IDParentSubject=" + parent.parentId, null);
 					for (childCursor.moveToFirst(); !childCursor.isAfterLast(); childCursor.moveToNext()) {
 						Subject child = new Subject();
 						child.setParent(false);
@@ -645,7 +641,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void deleteOldVocabulary(int wordID) {
 		database = getWritableDatabase();
 		String oldVocabulary = "OldVocabulary";
-		String whereClause = (new StringBuilder("IDWord =")).append(wordID).toString();
+		String whereClause = "IDWord =" + wordID;
 		database.delete(oldVocabulary, whereClause, null);
 	}
 
@@ -693,7 +689,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final List getRememberNotes(int wordID) {
 		database = getReadableDatabase();
 		ArrayList wayRemember = new ArrayList();
-		String query = (new StringBuilder("SELECT Note FROM WayRemember WHERE IDWord=")).append(wordID).toString();
+		String query = "SELECT Note FROM WayRemember WHERE IDWord=" + wordID;
 		Cursor cursor = database.rawQuery(query, null);
 		if (cursor == null)
 			database.close();
@@ -715,7 +711,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final List getWordsBySubject(int subjectId) {
 		database = getReadableDatabase();
 		ArrayList words = new ArrayList();
-		String query = (new StringBuilder("SELECT * FROM Word WHERE IDSubject=")).append(subjectId).toString();
+		String query = "SELECT * FROM Word WHERE IDSubject=" + subjectId;
 		Cursor cursor = database.rawQuery(query, null);
 		if (cursor == null)
 			database.close();
