@@ -219,7 +219,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void insertNote(Note note) {
 		database = getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("IDWord", Integer.valueOf(note.wordId));
+		values.put("IDWord", note.wordId);
 		values.put("Text", note.text);
 		values.put("Date", note.date);
 		try {
@@ -303,7 +303,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void updateWordChecked(int wordId, int checked) {
 		database = getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("Checked", Integer.valueOf(checked));
+		values.put("Checked", checked);
 		String args[] = { String.valueOf(wordId) };
 		database.update("Word", values, "IDWord= ?", args);
 		database.close();
@@ -317,8 +317,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar fields: 6 is DAY_OF_YEAR, 1 is YEAR, 5 is DAY_OF_MONTH, 2 is MONTH (0-based,
 		// hence +1), so the text looks like "9/2/2024".
-		int currentDay = calendar.get(6);
-		int year = calendar.get(1);
+		int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
+		int year = calendar.get(Calendar.YEAR);
 		String date = calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + year;
 		// Day 40 of 2024 gives 2024*365+40 = 738800. getOldVocabulary subtracts 30 from a value on
 		// this scale.
@@ -331,14 +331,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				ContentValues values = new ContentValues();
 				// Word fields map to columns as subjectId→IDSubject, wordId→IDWord, english→EnText,
 				// vietnamese→VnText, kind→KindWord, phonetic→Phonetic.
-				values.put("IDSubject", Integer.valueOf(word.getSubjectId()));
-				values.put("IDWord", Integer.valueOf(word.getWordId()));
+				values.put("IDSubject", word.getSubjectId());
+				values.put("IDWord", word.getWordId());
 				values.put("EnText", word.getEnglish());
 				values.put("VnText", word.getVietnamese());
 				values.put("KindWord", word.getKind());
 				values.put("Phonetic", word.getPhonetic());
 				values.put("Date", date);
-				values.put("OffsetDate", Long.valueOf(dateOffset));
+				values.put("OffsetDate", dateOffset);
 				try {
 					// replace (insert or replace) overwrites a row that clashes on a unique key
 					// instead of failing.
@@ -384,7 +384,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		database = getReadableDatabase();
 		String query = "SELECT * FROM Subject";
 		Cursor subjects = database.rawQuery(query, null);
-		WordItem lastMarker = new WordItem();
 		if (subjects == null)
 			database.close();
 		else {
