@@ -5,12 +5,12 @@ public final class Option {
     /**
      * The only constructor overwrites this, so the -1 default is never seen.
      */
-    public int index = -1;
+    public int kind = -1;
     public String label;
     public boolean selected;
 
-    public Option(int i, String l) {
-        index = i;
-        label = l;
+    public Option(int kind, String label) {
+        this.kind = kind;
+        this.label = label;
     }
 }

@@ -38,9 +38,9 @@ public final class DictionaryWord {
 	public final ArrayList buildDisplayItems() {
 		if (items == null) {
 			items = new ArrayList();
-			Option o = new Option(0, meaning);
-			o.selected = true;
-			items.add(o);
+			Option option = new Option(0, meaning);
+			option.selected = true;
+			items.add(option);
 
 			if (examples.size() > 0) {
 				// Section header codes 1, 2, 3, 5 and 6 precede entries coded 100, 200, 300, 500

@@ -46,7 +46,7 @@ public final class WordView extends RelativeLayout {
 	}
 
 	/**
-	 * Rebuilds all rows. option.index picks the row kind: 0 is the main meaning, 1–3 and 5–7 a
+	 * Rebuilds all rows. option.kind picks the row kind: 0 is the main meaning, 1–3 and 5–7 a
 	 * part-of-speech header, 100 and up a meaning.
 	 */
 	public final void setWord(DictionaryWord word) {
@@ -61,7 +61,7 @@ public final class WordView extends RelativeLayout {
 		for (Option option : displayItems) {
 			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			if (option.index == 0) {
+			if (option.kind == 0) {
 				if (option.label != null) {
 					// Inflated without a parent, so addView applies default LinearLayout params.
 					View viewMainMean = inflater.inflate(R.layout.dictionary_main_mean, null);
@@ -89,37 +89,37 @@ public final class WordView extends RelativeLayout {
 				}
 			}
 
-			if (option.index == 1) {
+			if (option.kind == 1) {
 				View viewType = inflater.inflate(R.layout.dictionary_type, null);
 				TextView tvType = (TextView) viewType.findViewById(R.id.tvType);
 				tvType.setText("Danh từ");
 				meaningsLayout.addView(viewType);
 			}
-			if (option.index == 2) {
+			if (option.kind == 2) {
 				View viewType = inflater.inflate(R.layout.dictionary_type, null);
 				TextView tvType = (TextView) viewType.findViewById(R.id.tvType);
 				tvType.setText("Động từ");
 				meaningsLayout.addView(viewType);
 			}
-			if (option.index == 3) {
+			if (option.kind == 3) {
 				View viewType = inflater.inflate(R.layout.dictionary_type, null);
 				TextView tvType = (TextView) viewType.findViewById(R.id.tvType);
 				tvType.setText("Tính từ");
 				meaningsLayout.addView(viewType);
 			}
-			if (option.index == 5) {
+			if (option.kind == 5) {
 				View viewType = inflater.inflate(R.layout.dictionary_type, null);
 				TextView tvType = (TextView) viewType.findViewById(R.id.tvType);
 				tvType.setText("Trạng từ");
 				meaningsLayout.addView(viewType);
 			}
-			if (option.index == 6) {
+			if (option.kind == 6) {
 				View viewType = inflater.inflate(R.layout.dictionary_type, null);
 				TextView tvType = (TextView) viewType.findViewById(R.id.tvType);
 				tvType.setText("Nhân xưng");
 				meaningsLayout.addView(viewType);
 			}
-			if (option.index == 7) {
+			if (option.kind == 7) {
 				View viewType = inflater.inflate(R.layout.dictionary_type, null);
 				TextView tvType = (TextView) viewType.findViewById(R.id.tvType);
 				tvType.setText("Ghi chú");
@@ -127,11 +127,11 @@ public final class WordView extends RelativeLayout {
 
 			}
 			// Index 4, 8–99 and a main meaning with a null label add only the separator.
-			if (option.index >= 100) {
+			if (option.kind >= 100) {
 
 				// Index 700 adds a deletable note row before its meaning row, so its label shows
 				// twice.
-				if (option.index == 700) {
+				if (option.kind == 700) {
 					View viewNote = inflater.inflate(R.layout.dictionary_note, null);
 
 					TextView tvNote = (TextView) viewNote.findViewById(R.id.tvNoteDictionaryWord);
