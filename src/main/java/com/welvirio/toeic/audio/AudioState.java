@@ -133,11 +133,11 @@ public final class AudioState {
     /**
      * Streams Google text-to-speech for English text.
      */
-    public static boolean playEnglishSpeech(String str, Context context) {
+    public static boolean playEnglishSpeech(String text, Context context) {
         boolean supported = true;
         final ProgressDialog dialog = ProgressDialog.show(context, "", "Loading...", true);
         MediaPlayer mediaPlayer = new MediaPlayer();
-        String url = "http://translate.google.com/translate_tts?ie=UTF-8&tl=en&q=" + Uri.encode(str);
+        String url = "http://translate.google.com/translate_tts?ie=UTF-8&tl=en&q=" + Uri.encode(text);
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
