@@ -10,8 +10,8 @@ final class DateBoxListener implements CompoundButton.OnCheckedChangeListener{
     final DateChecklistAdapter adapter;
     private final int position;
 
-    DateBoxListener(DateChecklistAdapter adapter1,int position) {
-        adapter = adapter1;
+    DateBoxListener(DateChecklistAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

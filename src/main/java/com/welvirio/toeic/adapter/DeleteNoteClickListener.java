@@ -10,8 +10,8 @@ final class DeleteNoteClickListener implements View.OnClickListener {
     final NoteAdapter adapter;
     private final int position;
 
-    DeleteNoteClickListener(NoteAdapter adapter1,int position) {
-        adapter = adapter1;
+    DeleteNoteClickListener(NoteAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -55,23 +55,23 @@ public final class DictionaryAdapter extends ArrayAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated each time, so the block made visible below is the only one shown
         // in that row.
-        View myView = inflater.inflate(R.layout.dictionary_item, parent, false);
+        View rowView = inflater.inflate(R.layout.dictionary_item, parent, false);
 
         final TypedText typedText = (TypedText) items.get(position);
 
         // Any kind other than 1, including 0 or unknown values, falls through to the second block.
         if (typedText.kind == 1) {
-            LinearLayout lnLayout = (LinearLayout) myView.findViewById(R.id.lltext1);
+            LinearLayout lnLayout = (LinearLayout) rowView.findViewById(R.id.lltext1);
             lnLayout.setVisibility(LinearLayout.VISIBLE);
-            TextView textView = (TextView) myView.findViewById(R.id.tvText1);
+            TextView textView = (TextView) rowView.findViewById(R.id.tvText1);
             textView.setText(typedText.text);
 
         } else {
-            LinearLayout lnLayout = (LinearLayout) myView.findViewById(R.id.lltext2);
+            LinearLayout lnLayout = (LinearLayout) rowView.findViewById(R.id.lltext2);
             lnLayout.setVisibility(LinearLayout.VISIBLE);
-            TextView textView = (TextView) myView.findViewById(R.id.tvText2);
+            TextView textView = (TextView) rowView.findViewById(R.id.tvText2);
             textView.setText(typedText.text);
         }
-        return myView;
+        return rowView;
     }
 }

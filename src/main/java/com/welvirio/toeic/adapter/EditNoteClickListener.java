@@ -10,8 +10,8 @@ final class EditNoteClickListener implements View.OnClickListener {
     final NoteAdapter adapter;
     private final int position;
 
-    EditNoteClickListener(NoteAdapter adapter1,int position) {
-        adapter = adapter1;
+    EditNoteClickListener(NoteAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * The icon for every row is built from the layout id passed to the constructor, so all rows share
+ * The icon for every row is built from the word id passed to the constructor, so all rows share
  * one image.
  */
 public final class FamilyWordAdapter extends ArrayAdapter  {
@@ -30,10 +30,10 @@ public final class FamilyWordAdapter extends ArrayAdapter  {
 
     private int wordId = 0;
 
-    public FamilyWordAdapter(Context context,int layoutId,List items) {
-        super(context, layoutId, items);
+    public FamilyWordAdapter(Context context,int wordId,List items) {
+        super(context, wordId, items);
 
-        wordId = layoutId;
+        this.wordId = wordId;
 
         this.items = items;
 
@@ -53,7 +53,7 @@ public final class FamilyWordAdapter extends ArrayAdapter  {
 
         WordItem wordItem = (WordItem) items.get(position);
 
-        ImageView ivIeonWord = (ImageView) convertView.findViewById(R.id.ivIconFamilyWord);
+        ImageView ivIconWord = (ImageView) convertView.findViewById(R.id.ivIconFamilyWord);
 
         TextView tvEnword = (TextView) convertView.findViewById(R.id.tvEnTextFamilyWord);
 
@@ -70,7 +70,7 @@ public final class FamilyWordAdapter extends ArrayAdapter  {
             Drawable dr = Drawable.createFromStream(image, null);
             image.close();
 
-            ivIeonWord.setImageDrawable(dr);
+            ivIconWord.setImageDrawable(dr);
 
         } catch (IOException e) {
             // On a missing image the logged error leaves whatever icon the recycled row already

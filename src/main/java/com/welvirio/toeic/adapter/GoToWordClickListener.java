@@ -10,8 +10,8 @@ final class GoToWordClickListener implements View.OnClickListener {
     final NoteAdapter adapter;
     private final int position;
 
-    GoToWordClickListener(NoteAdapter adapter1,int position) {
-        adapter = adapter1;
+    GoToWordClickListener(NoteAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

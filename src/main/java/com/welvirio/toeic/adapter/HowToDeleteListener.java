@@ -12,8 +12,8 @@ final class HowToDeleteListener implements View.OnClickListener {
     final HowToRememberAdapter adapter;
     private final int position;
 
-    HowToDeleteListener(HowToRememberAdapter adapter1,int position) {
-        adapter = adapter1;
+    HowToDeleteListener(HowToRememberAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

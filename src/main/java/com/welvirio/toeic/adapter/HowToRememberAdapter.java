@@ -22,11 +22,11 @@ public final class HowToRememberAdapter extends ArrayAdapter {
 
     private Context context;
 
-    private int layoutId = 0;
+    private int wordId = 0;
 
-    public HowToRememberAdapter(Context context,int layoutId,List items) {
-        super(context, layoutId, items);
-        this.layoutId = layoutId;
+    public HowToRememberAdapter(Context context,int wordId,List items) {
+        super(context, wordId, items);
+        this.wordId = wordId;
         this.items = items;
         this.context = context;
 
@@ -39,7 +39,7 @@ public final class HowToRememberAdapter extends ArrayAdapter {
         if (convertView == null) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // The layout id given to the constructor is stored, but this row layout is always
+            // The word id given to the constructor is stored, but this row layout is always
             // used.
             convertView = inflater.inflate(R.layout.item_howto_remember, null);
         }

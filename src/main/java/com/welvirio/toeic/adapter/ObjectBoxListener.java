@@ -15,8 +15,8 @@ final class ObjectBoxListener implements CompoundButton.OnCheckedChangeListener 
     private final int position;
 
 
-    ObjectBoxListener( DateChecklistAdapter adapter1,int position) {
-        adapter = adapter1;
+    ObjectBoxListener( DateChecklistAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
 
     }

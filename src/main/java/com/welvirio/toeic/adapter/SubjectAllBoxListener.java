@@ -11,8 +11,8 @@ final class SubjectAllBoxListener implements CompoundButton.OnCheckedChangeListe
     final SubjectChecklistAdapter adapter;
     private final int position;
 
-    SubjectAllBoxListener(SubjectChecklistAdapter adapter1,int position) {
-        adapter = adapter1;
+    SubjectAllBoxListener(SubjectChecklistAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -15,8 +15,8 @@ final class SubjectBoxListener implements CompoundButton.OnCheckedChangeListener
     final SubjectChecklistAdapter adapter;
     private final int position;
 
-    SubjectBoxListener(SubjectChecklistAdapter adapter1,int position) {
-        adapter = adapter1;
+    SubjectBoxListener(SubjectChecklistAdapter adapter,int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

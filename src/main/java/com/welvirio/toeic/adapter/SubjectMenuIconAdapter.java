@@ -63,7 +63,7 @@ public final class SubjectMenuIconAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.menu_subject_listitem2, null);
         }
 
-        ImageView ivIconWordFamily = (ImageView) view.findViewById(R.id.icon);
+        ImageView iconView = (ImageView) view.findViewById(R.id.icon);
 
         TextView wordText = (TextView) view.findViewById(R.id.title);
 
@@ -96,7 +96,7 @@ public final class SubjectMenuIconAdapter extends BaseAdapter {
             // the image of the row it last showed.
             if (dr != null) {
 
-                ivIconWordFamily.setImageDrawable(dr);
+                iconView.setImageDrawable(dr);
 
             }
         }  catch (IOException e) {

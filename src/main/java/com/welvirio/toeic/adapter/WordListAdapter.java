@@ -42,8 +42,8 @@ public final class WordListAdapter extends ArrayAdapter {
       // A new row gets its holder built once and stored as the view tag; recycled rows reuse it
       // and skip the findViewById lookups.
       if(convertView == null) {
-         LayoutInflater view = (LayoutInflater)this.context.getSystemService("layout_inflater");
-         convertView = view.inflate(R.layout.item_subject, parent, false);
+         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+         convertView = inflater.inflate(R.layout.item_subject, parent, false);
          holder = new SubjectViewHolder((byte)0);
          holder.parentEnglishText = (TextView)convertView.findViewById(R.id.tvEnTextParentSubject);
          holder.parentVietnameseText = (TextView)convertView.findViewById(R.id.tvVnTextParentSubject);
