@@ -40,7 +40,7 @@ public final class NoteAdapter extends ArrayAdapter {
     {
 
 
-        Note note = (Note) AudioState.notes.get(position);
+        Note note = AudioState.notes.get(position);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_note, parent, false);

@@ -3,7 +3,6 @@ package com.welvirio.toeic.adapter;
 import android.widget.CompoundButton;
 
 import com.welvirio.toeic.audio.AudioState;
-import com.welvirio.toeic.model.WordItem;
 
 /**
  * Writes a checkbox change into AudioState.markedWords at the position captured when the row was
@@ -31,6 +30,6 @@ final class SubjectBoxListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        ((WordItem) AudioState.markedWords.get(position)).setSelected(isChecked);
+        AudioState.markedWords.get(position).setSelected(isChecked);
     }
 }
