@@ -17,12 +17,5 @@ final class SubjectViewHolder {
    public TextView vietnameseText;
    public LinearLayout childLayout;
 
-   private SubjectViewHolder() {}
-
-   /**
-    * The byte argument is ignored; it only exposes the private constructor.
-    */
-   SubjectViewHolder(byte marker) {
-      this();
-   }
+   SubjectViewHolder() {}
 }

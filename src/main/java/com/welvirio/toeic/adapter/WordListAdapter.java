@@ -44,7 +44,7 @@ public final class WordListAdapter extends ArrayAdapter {
       if(convertView == null) {
          LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
          convertView = inflater.inflate(R.layout.item_subject, parent, false);
-         holder = new SubjectViewHolder((byte)0);
+         holder = new SubjectViewHolder();
          holder.parentEnglishText = (TextView)convertView.findViewById(R.id.tvEnTextParentSubject);
          holder.parentVietnameseText = (TextView)convertView.findViewById(R.id.tvVnTextParentSubject);
          holder.orderText = (TextView)convertView.findViewById(R.id.tvOrderParentSubject);
