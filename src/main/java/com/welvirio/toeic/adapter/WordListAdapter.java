@@ -33,8 +33,7 @@ public final class WordListAdapter extends ArrayAdapter {
       this.context = context;
       this.items = items;
       // The typeface is loaded from assets once per adapter and shared by every row.
-      Typeface localTypeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Vogueeb.ttf");
-      this.typeface = localTypeface;
+      this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Vogueeb.ttf");
    }
 
    public final View getView(int position, View convertView, ViewGroup parent) {
@@ -42,7 +41,7 @@ public final class WordListAdapter extends ArrayAdapter {
       // A new row gets its holder built once and stored as the view tag; recycled rows reuse it
       // and skip the findViewById lookups.
       if(convertView == null) {
-         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          convertView = inflater.inflate(R.layout.item_subject, parent, false);
          holder = new SubjectViewHolder();
          holder.parentEnglishText = (TextView)convertView.findViewById(R.id.tvEnTextParentSubject);
@@ -66,35 +65,34 @@ public final class WordListAdapter extends ArrayAdapter {
          holder.childLayout.setVisibility(View.GONE);
          TextView textView = holder.parentEnglishText;
          String text = String.valueOf(subject.englishText);
-         textView.setText((new StringBuilder(text)).toString());
+         textView.setText(text);
          holder.parentEnglishText.setTypeface(this.typeface);
          textView = holder.parentVietnameseText;
          text = String.valueOf(subject.vietnameseText);
-         textView.setText((new StringBuilder(text)).toString());
+         textView.setText(text);
          holder.orderText.setTypeface(this.typeface);
          // Example: positions 0 to 5 show 1, position 6 shows 2 and position 12 shows 3.
          textView = holder.orderText;
          // Order number of the parent subject: one parent per six rows
          text = String.valueOf(position / 6 + 1);
-         textView.setText((new StringBuilder(text)).toString());
+         textView.setText(text);
       } else {
          holder.childLayout.setVisibility(View.VISIBLE);
          holder.parentLayout.setVisibility(View.GONE);
          TextView textView = holder.englishText;
          String text = String.valueOf(subject.englishText);
-         textView.setText((new StringBuilder(text)).toString());
+         textView.setText(text);
          textView = holder.vietnameseText;
          text = String.valueOf(subject.vietnameseText);
-         textView.setText((new StringBuilder(text)).toString());
+         textView.setText(text);
 
          // Image failures are only logged; the row keeps its text either way.
          try {
-            Context localContext = this.context;
             int iconId = subject.getIconId();
             AssetNameBuilder nameBuilder = new AssetNameBuilder();
             // The image name comes from the subject's icon id, not from the list position.
             text = String.valueOf(nameBuilder.buildImageName(iconId));
-            String imagePath = ImageCache.cacheImage(localContext, (new StringBuilder(text)).toString());
+            String imagePath = ImageCache.cacheImage(this.context, text);
             // Picasso loads the file only when the cache returns a path.
             if(imagePath != null) {
                Picasso picasso = Picasso.with(this.context);
