@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Like SubjectMenuAdapter, and also shows an asset image chosen by each card's level.
+ * Like SubjectMenuAdapter, and also shows an asset image chosen by each card's imageId.
  */
 public final class SubjectMenuIconAdapter extends BaseAdapter {
 
@@ -86,7 +86,7 @@ public final class SubjectMenuIconAdapter extends BaseAdapter {
 
             AssetManager am = context.getAssets();
 
-            // The asset name is built from the card's level, so cards of the same level share an
+            // The asset name is built from the card's imageId, so cards of the same imageId share an
             // image.
             InputStream image = am.open("image/" + new AssetNameBuilder().buildImageName(((VocabCard) items.get(position)).imageId) + ".jpg");
             Drawable dr = Drawable.createFromStream(image, null);

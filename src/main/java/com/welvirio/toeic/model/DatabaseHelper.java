@@ -435,24 +435,24 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		long before = current - 2592000000L; // 30 days
 		String query = "SELECT * FROM DictionaryWord WHERE Date > " + before + " ORDER BY Date DESC";
 		Log.i("DICH", "Query: " + query);
-		Cursor dictionaryword = database.rawQuery(query, null);
-		if (dictionaryword == null)
+		Cursor cursor = database.rawQuery(query, null);
+		if (cursor == null)
 			database.close();
 		else {
-			dictionaryword.moveToFirst();
-			int count = dictionaryword.getCount();
-			while (!dictionaryword.isAfterLast()) {
+			cursor.moveToFirst();
+			int count = cursor.getCount();
+			while (!cursor.isAfterLast()) {
 				Log.i("DICH", "Count: " + count);
 				Log.i("DICH", "current: " + current);
-				Log.i("DICH", "Date: " + dictionaryword.getLong(dictionaryword.getColumnIndex("Date")));
-				Log.i("DICH", "" + dictionaryword.getString(dictionaryword.getColumnIndex("SourceW")));
-				Log.i("DICH", "" + dictionaryword.getString(dictionaryword.getColumnIndex("DesW")));
+				Log.i("DICH", "Date: " + cursor.getLong(cursor.getColumnIndex("Date")));
+				Log.i("DICH", "" + cursor.getString(cursor.getColumnIndex("SourceW")));
+				Log.i("DICH", "" + cursor.getString(cursor.getColumnIndex("DesW")));
 				DictionaryWord entry = new DictionaryWord();
-				entry.date = dictionaryword.getLong(dictionaryword.getColumnIndex("Date"));
-				entry.sourceWord = dictionaryword.getString(dictionaryword.getColumnIndex("SourceW"));
-				entry.sourceLang = dictionaryword.getString(dictionaryword.getColumnIndex("SourceLang"));
-				entry.desLang = dictionaryword.getString(dictionaryword.getColumnIndex("DesLang"));
-				String allChunks = dictionaryword.getString(dictionaryword.getColumnIndex("DesW"));
+				entry.date = cursor.getLong(cursor.getColumnIndex("Date"));
+				entry.sourceWord = cursor.getString(cursor.getColumnIndex("SourceW"));
+				entry.sourceLang = cursor.getString(cursor.getColumnIndex("SourceLang"));
+				entry.desLang = cursor.getString(cursor.getColumnIndex("DesLang"));
+				String allChunks = cursor.getString(cursor.getColumnIndex("DesW"));
 				if(allChunks!=null) {
 					StringTokenizer mainTokens = new StringTokenizer(allChunks, "*");
 					while (mainTokens.hasMoreTokens()) {
@@ -487,9 +487,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					}
 				}
 				dictWords.add(entry);
-				dictionaryword.moveToNext();
+				cursor.moveToNext();
 			}
-			dictionaryword.close();
+			cursor.close();
 			database.close();
 		}
 		return dictWords;
