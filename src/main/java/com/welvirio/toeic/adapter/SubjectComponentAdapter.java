@@ -48,9 +48,7 @@ public final class SubjectComponentAdapter extends ArrayAdapter implements View.
         // The typeface is loaded from assets again for every row built.
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/UTMCooperBlack.ttf"));
 
-        imageview.setImageResource(menuItem
-
-                .iconId);
+        imageview.setImageResource(menuItem.iconId);
 
         textView.setText(menuItem.title);
 
