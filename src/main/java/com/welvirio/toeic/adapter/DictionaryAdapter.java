@@ -44,8 +44,8 @@ public final class DictionaryAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return (TypedText) items.get(i);
+    public final Object getItem(int position) {
+        return (TypedText) items.get(position);
     }
 
     @Override
